@@ -1,0 +1,6 @@
+package com.drarelix.sso;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.obnerio.ZYZSAPP.com.login.presenter;
+
+public interface LoginSocialLoginContract {
+
+    /**
+     * takeView must come before requestData. dropView ends the pairing and cancels.
+     */
+    interface Presenter<T> {
+        void requestData(T param);
+        void cancelRequest();
+        void takeView(ContractView view);
+        void dropView();
+    }
+}

@@ -1,0 +1,5 @@
+package com.obnerio.ZYZSAPP.com.widget;
+
+public interface RightListener {
+    void clickRight(int position);
+}
