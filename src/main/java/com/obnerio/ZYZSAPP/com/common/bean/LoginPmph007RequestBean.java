@@ -1,0 +1,6 @@
+package com.obnerio.ZYZSAPP.com.common.bean;
+
+import com.obnerio.ZYZSAPP.com.net.base.BaseRequestBean;
+
+public class LoginPmph007RequestBean extends BaseRequestBean {
+}

@@ -1,0 +1,6 @@
+package com.obnerio.ZYZSAPP.com.common.bean.login;
+
+import com.obnerio.ZYZSAPP.com.net.base.BaseRequestBean;
+
+public class LoginReqAccountBean extends BaseRequestBean {
+}

@@ -1,0 +1,37 @@
+package com.obnerio.ZYZSAPP.com.userinfo;
+
+import com.obnerio.ZYZSAPP.com.app.RWSApplication;
+import com.obnerio.ZYZSAPP.com.common.bean.login.LoginResAccountBean;
+import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
+
+/**
+ * Keeps the signed-in session of the login screens: the token a login reply carries, stored where
+ * the requests (HttpHelper's "token" header) and the screens (getIsLogin) read it.
+ */
+public class UserInfoManager {
+
+    private static volatile UserInfoManager instance;
+
+    private UserInfoManager() {
+    }
+
+    public static UserInfoManager getInstance() {
+        if (instance == null) {
+            synchronized (UserInfoManager.class) {
+                if (instance == null) {
+                    instance = new UserInfoManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Also takes a LoginResPhoneBean, whose token is read the same way.
+     */
+    public void saveUserInfo(LoginResAccountBean bean) {
+        SharedPreferenceUtil spUtil = SharedPreferenceUtil.getInstance(RWSApplication.getContext());
+        spUtil.setToken(bean.getTocken());
+        spUtil.setIsLogin(true);
+    }
+}
