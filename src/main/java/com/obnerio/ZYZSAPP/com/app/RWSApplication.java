@@ -84,7 +84,7 @@ public class RWSApplication extends MultiDexApplication {
     /**
      * x5内核加载服务
      */
-    public class AdvanceLoadX5Service extends Service {
+    public static class AdvanceLoadX5Service extends Service {
 
         @Override
         public void onCreate() {
