@@ -1,0 +1,95 @@
+package com.obnerio.ZYZSAPP.com;
+
+import android.os.Looper;
+
+import com.obnerio.ZYZSAPP.backend.Backend;
+import com.obnerio.ZYZSAPP.backend.Store;
+import com.obnerio.ZYZSAPP.com.config.Constants;
+import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests that talk to the backend: a fresh backend stand-in runs on a free loopback port
+ * for each test and the app's Constants.BASE_URL points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestBase {
+    protected Backend backend;
+    private String savedBaseUrl;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start();
+        savedBaseUrl = Constants.BASE_URL;
+        Constants.BASE_URL = backend.baseUrl();
+    }
+
+    @After
+    public void stopBackend() {
+        Constants.BASE_URL = savedBaseUrl;
+        backend.stop();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (replies come back through it from an IO
+     * thread); fails with what after about 10 seconds.
+     */
+    protected void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting for " + what);
+                }
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError("waiting for " + what + ": " + e, e);
+        }
+    }
+
+    /**
+     * Makes the user in the backend (or finds it, checking the password), opens a session and
+     * stores it in the app's settings the way a login does. Returns the token.
+     */
+    protected String loginAs(String phone, String password) {
+        Store store = backend.store();
+        Store.User user = store.findUser(phone);
+        if (user == null) {
+            user = store.addUser(phone, password);
+        } else if (!password.equals(store.password(user))) {
+            throw new AssertionError("wrong password for " + phone);
+        }
+        String token = store.login(user);
+        SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
+        sp.setToken(token);
+        sp.setMobile(user.mobile);
+        sp.setStaffId(user.staffId);
+        sp.setIsLogin(true);
+        sp.setUserId(user.staffId);
+        sp.setStaffCode(user.staffCode);
+        sp.setNickName(user.nickName);
+        sp.setCustUrl(user.custUrl);
+        sp.setSpareName(user.staffCode);
+        sp.setIfVIP(user.ifVip);
+        sp.setVIPStartTime(user.vipStartTime);
+        sp.setVIPEndTime(user.vipEndTime);
+        return token;
+    }
+}
