@@ -134,7 +134,7 @@ public class CitySelectActivityTwo extends RwBaseActivity implements View.OnClic
 		if (isMunicipality) {
 			bean.setProvinceCode(provinceCode);
 			bean.setCityCode(cityCode);
-			bean.setCityCode(countyCode);
+			bean.setCountyCode(countyCode);
 		} else {
 			bean.setProvinceCode(provinceCode);
 			bean.setCityCode(cityCode);

@@ -223,7 +223,6 @@ public class ModifyPswActivity extends RwBaseActivity implements View.OnClickLis
             public void onSuccess(VerCodeResBean bean) {
                 closeLoadingDialog();
                 disposeVerCodeResult(bean);
-                sendRefreshMsg();
             }
 
             @Override

@@ -612,9 +612,10 @@ public class SettingActivity extends RwBaseActivity {
     }
 
     /**
-     * Only the first result is read. A grant re-enters the camera flow through the generated
-     * dispatcher. A denial with no rationale to show opens the settings dialog with the camera
-     * message.
+     * The dispatcher's camera request (code 2) goes back to the dispatcher. For code 1 only the
+     * first result is read: a storage grant offers the photo choice again, a camera grant re-enters
+     * the camera flow, and a denial with no rationale to show opens the settings dialog with the
+     * camera message.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -623,8 +624,14 @@ public class SettingActivity extends RwBaseActivity {
         if (grantResults.length == 0) {
             return;
         }
-        if (grantResults[0]== PackageManager.PERMISSION_GRANTED){
-            SettingActivityPermissionsDispatcher.showToastStorageAndLocationWithCheck(this);
+        if (requestCode == 2) {
+            SettingActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        } else if (grantResults[0]== PackageManager.PERMISSION_GRANTED){
+            if (EXTERNAL_STORAGE_PERMISSION.equals(permissions[0])) {
+                changeHead();
+            } else {
+                SettingActivityPermissionsDispatcher.showToastStorageAndLocationWithCheck(this);
+            }
         }else {
             boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(this, CAMERA);
             if (!rationale) {

@@ -584,9 +584,13 @@ public class UserEditActivity extends RwBaseActivity implements View.OnClickList
     private void showCommenView(final int index) {
         List<String> list = new ArrayList<>();
         list.clear();
-        // Education and profession each have their own list. Any other index, in practice the
-        // title, gets the title list.
+        // Education and profession each have their own list, picker title and current value. Any
+        // other index, in practice the title, gets the title list.
+        String pickerTitle = "选择职称";
+        TextView current = tv_title;
         if (index == UserInfoType.USER_EDUCATION.getIndex()) {
+            pickerTitle = "选择学历";
+            current = tv_education;
             list.add("大专以下");
             list.add("大专");
             list.add("本科");
@@ -594,6 +598,8 @@ public class UserEditActivity extends RwBaseActivity implements View.OnClickList
             list.add("博士");
             list.add("博士后");
         } else if (index == UserInfoType.USER_PROFESSION.getIndex()) {
+            pickerTitle = "选择职业";
+            current = tv_profession;
             list.add("医生");
             list.add("护士");
             list.add("药师");
@@ -608,7 +614,7 @@ public class UserEditActivity extends RwBaseActivity implements View.OnClickList
             list.add("副高级职称");
             list.add("高级职称");
         }
-        ChoicePickerUtils.show(this, list, "选择职称", tv_sex.getText().toString().trim(), new ChoicePickerUtils.CallBack() {
+        ChoicePickerUtils.show(this, list, pickerTitle, current.getText().toString().trim(), new ChoicePickerUtils.CallBack() {
             @Override
             public void showText(int position, String text) {
                 if (index == UserInfoType.USER_TITLE.getIndex()) {

@@ -93,8 +93,8 @@ public class AnnotationAdapter extends RecyclerView.Adapter<AnnotationAdapter.Vi
             int index = url.indexOf("_");
             int index2 = url.indexOf("!");
             String image_url = url;
-            // A URL with neither character is loaded unchanged.
-            if (!(index == -1 && index2 == -1)) {
+            // A URL without both characters is loaded unchanged.
+            if (index != -1 && index2 != -1) {
                 image_url = url.substring(0, index) + url.substring(index2 + 1, url.length());
             }
             Glide.with(context).load(image_url).into(holder.item_iv_annotation_icon);

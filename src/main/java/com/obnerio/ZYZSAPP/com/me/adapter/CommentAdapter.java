@@ -80,7 +80,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             int index = img_url.indexOf("_");
             int index2 = img_url.indexOf("!");
             String image_url = img_url;
-            if (!(index == -1 && index2 == -1)) {
+            if (index != -1 && index2 != -1) {
                 image_url = img_url.substring(0, index) + img_url.substring(index2 + 1, img_url.length());
             }
             Glide.with(context).load(image_url).into(holder.item_iv_comment_icon);
