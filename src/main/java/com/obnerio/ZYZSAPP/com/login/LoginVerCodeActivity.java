@@ -220,8 +220,8 @@ public class LoginVerCodeActivity extends RwBaseActivity {
                     public void onSuccess(VerCodeResBean resBean) {
                         // Restarts the countdown after a new code is sent, and disables the button
                         // until the count reaches zero again.
-                        sendRefreshMsg();
                         reSetTimeStatics(false);
+                        sendRefreshMsg();
                         closeLoadingDialog();
                         disposeVerCodeResult(resBean);
                     }

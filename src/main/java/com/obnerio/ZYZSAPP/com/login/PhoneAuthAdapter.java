@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -104,11 +105,12 @@ public class PhoneAuthAdapter extends BaseAdapter {
             changeTextColor(sb.toString(), viewHolder.tv);
         }
 
-        // Rebuilt on every bind so that a recycled view captures its current position.
+        // Rebuilt on every bind so that a recycled view captures its current position. The tap is
+        // passed on as the list's item click, where the screen records the chosen account.
         viewHolder.tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                choiceChanged(position);
+                ((AdapterView<?>) parent).performItemClick(v, position, position);
             }
         });
         // While nothing is chosen, the marker keeps whatever visibility the layout or the previous

@@ -91,10 +91,12 @@ public class SocialAccountAuActivity extends RwBaseActivity implements View.OnCl
 
     /**
      * Runs on the main thread because it may start a request and show toasts. On success, the same
-     * login is repeated with the verification ticket and random string attached.
+     * login is repeated with the verification ticket and random string attached. Ignored while
+     * the screen is not active, so a captcha finished for another screen sends nothing from here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void checkCode(EventVerCodeBean eventBus){
+        if (!isActive) return;
         if(eventBus.isSuccess()){
             login(eventBus.getTicket(),eventBus.getRandStr());
         }else{

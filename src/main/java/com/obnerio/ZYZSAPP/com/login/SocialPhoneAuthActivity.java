@@ -259,6 +259,7 @@ public class SocialPhoneAuthActivity extends RwBaseActivity implements View.OnCl
             case "1":
                 if (verCodeResBean.getSuccess().equals("ok")) {
                     ToastUtil.show("获取验证码成功");
+                    sendRefreshMsg();
                 } else if (verCodeResBean.getSuccess().equals("fail")) {
                     Toast.makeText(this, verCodeResBean.getMessage(), Toast.LENGTH_SHORT).show();
                 }

@@ -62,6 +62,7 @@ public class BindUserActivity extends RwBaseActivity {
         userId=intent.getStringExtra("userId");
         userName=intent.getStringExtra("userName");
         platformNameCN=intent.getStringExtra("platformNameCN");
+        publicPlatUID=intent.getStringExtra("publicPlatUID");
 
         // ButterKnife.bind must run before these two calls, since both touch bound views.
         initView();

@@ -272,8 +272,6 @@ public class FindPasswordActivity extends RwBaseActivity implements View.OnClick
             public void onSuccess(VerCodeResBean result) {
                 closeLoadingDialog();
                 disposeVerCodeResult(result);
-                // Runs for every response that reaches onSuccess, whatever its status.
-                sendRefreshMsg();
             }
 
             @Override

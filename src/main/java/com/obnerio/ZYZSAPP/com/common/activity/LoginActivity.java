@@ -383,6 +383,7 @@ public class LoginActivity extends RwBaseActivity implements PlatformActionListe
                     intent.putExtra("userId",userID);
                     intent.putExtra("userName",userName);
                     intent.putExtra("platformNameCN",platName);
+                    intent.putExtra("publicPlatUID",userUnionID);
                     startActivity(intent);
                 }
             }
