@@ -5,8 +5,8 @@ import com.obnerio.ZYZSAPP.com.common.bean.login.LoginResAccountBean;
 import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
 
 /**
- * Keeps the signed-in session of the login screens: the token a login reply carries, stored where
- * the requests (HttpHelper's "token" header) and the screens (getIsLogin) read it.
+ * Keeps the signed-in session of the login screens: the token and profile a login reply carries,
+ * stored under the same settings LoginActivity writes and the log-out in SettingActivity clears.
  */
 public class UserInfoManager {
 
@@ -32,6 +32,15 @@ public class UserInfoManager {
     public void saveUserInfo(LoginResAccountBean bean) {
         SharedPreferenceUtil spUtil = SharedPreferenceUtil.getInstance(RWSApplication.getContext());
         spUtil.setToken(bean.getTocken());
+        spUtil.setMobile(bean.getMobile());
+        spUtil.setStaffId(bean.getStaffId());
         spUtil.setIsLogin(true);
+        spUtil.setUserId(bean.getStaffId());
+        spUtil.setNickName(bean.getNickName());
+        spUtil.setCustUrl(bean.getCustUrl());
+        spUtil.setSpareName(bean.getStaffCode());
+        spUtil.setIfVIP(bean.getIfVip());
+        spUtil.setVIPStartTime(bean.getVipStartTime());
+        spUtil.setVIPEndTime(bean.getVipEndTime());
     }
 }
