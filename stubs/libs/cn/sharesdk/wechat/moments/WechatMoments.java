@@ -1,0 +1,13 @@
+// Stand-in for ShareSDK's WeChat Moments platform (cn.sharesdk.wechat.moments, not served here): see
+// cn.sharesdk.framework.Platform for what it does.
+package cn.sharesdk.wechat.moments;
+
+import cn.sharesdk.framework.Platform;
+
+public class WechatMoments extends Platform {
+    public static final String NAME = "WechatMoments";
+
+    public WechatMoments() {
+        super(NAME);
+    }
+}
