@@ -1,0 +1,11 @@
+package com.master.framework.util;
+
+/**
+ * Base64编码(不换行)
+ */
+public class Base64 {
+
+    public static String encode(byte[] data) {
+        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+    }
+}
