@@ -9,6 +9,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 /**
  * Backend stand-in (the real server can't be had): a small HTTP server on a free loopback port that
@@ -165,6 +170,10 @@ public class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         String code = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        if ("GET".equals(exchange.getRequestMethod()) && code.startsWith("img/")) {
+            serveImage(exchange, code.substring(4));
+            return;
+        }
         int httpStatus = 200;
         JsonObject reply;
         Handler handler = handlers.get(code);
@@ -197,11 +206,38 @@ public class Backend {
                 e.printStackTrace();
                 reply = fail("服务器异常: " + e);
             }
+            if (!reply.has("status")) {
+                // the login screens switch on a status: "1" goes with both "ok" and "fail"
+                reply.addProperty("status", "1");
+            }
             System.out.println("[backend] " + code + " " + text + " -> " + reply);
         }
-        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+        // addresses in the data are written against "{base}", this server's own base URL
+        byte[] bytes = reply.toString().replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(httpStatus, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** An uploaded image as it was sent, or else a plain placeholder picture. */
+    private void serveImage(HttpExchange exchange, String name) throws IOException {
+        byte[] bytes;
+        synchronized (store) {
+            bytes = store.files.get(name);
+        }
+        if (bytes == null) {
+            BufferedImage image = new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB);
+            Graphics g = image.getGraphics();
+            g.setColor(new Color(0x4A7FB5));
+            g.fillRect(0, 0, 120, 160);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            bytes = out.toByteArray();
+        }
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

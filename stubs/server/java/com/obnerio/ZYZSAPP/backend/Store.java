@@ -1,5 +1,7 @@
 package com.obnerio.ZYZSAPP.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -11,7 +13,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -54,9 +55,13 @@ public class Store {
         /** Points (积分) and reading-coin balance in cents. */
         public transient int score;
         public transient long balance;
-        /** Social accounts bound to this user: platCode -> openID. */
-        public transient Map<String, String> social = new LinkedHashMap<>();
         public transient boolean disabled;
+        public transient List<SocialAccount> socials = new ArrayList<>();
+        /** Trial audit state read by staff205: "0" under review, "1" audited, "" none. */
+        public transient String auditStatus = "";
+        /** Wrong passwords in a row, and until when the account is locked. */
+        transient int wrongPasswords;
+        transient long lockedUntil;
 
         /** Days of VIP left, 0 when not VIP. */
         public int vipDays() {
@@ -73,7 +78,93 @@ public class Store {
         }
     }
 
+    /** A bound social account (WeChat, QQ, Weibo). */
+    public static class SocialAccount {
+        public String platCode;
+        public String openID;
+        public String unionID;
+        public String userName;
+    }
+
+    /** A message to a user; readFlag "00" unread, "01" read. */
+    public static class Message {
+        public String msgInfoId;
+        public String msgCode;
+        public String msgName;
+        public String msgContext;
+        public String readFlag = "00";
+        public String recTime;
+        public String staffId;
+    }
+
+    /** A note (批注) a user wrote on an item. */
+    public static class Note {
+        public String noteId;
+        public String noteTitle;
+        public String noteData;
+        public String noteTime;
+        public String gdsId;
+        public transient String staffId;
+    }
+
+    /** A comment on an item; status "1" approved, "2" pending, "3" rejected. */
+    public static class Comment {
+        public String commentId;
+        public String gdsId;
+        public String detail;
+        public String commentTime;
+        public String status = "1";
+        public transient String staffId;
+    }
+
+    /** An item in a user's collection. */
+    public static class Collection {
+        public String gdsId;
+        public String collectionTime;
+        public transient String staffId;
+    }
+
+    /** Feedback; feedbackStatus "0" pending, "1" resolved, "2" in progress, "3" replied. */
+    public static class Feedback {
+        public String feedbackID;
+        public String feedbackTitle;
+        public String feedbackTime;
+        public String feedbackStatus = "0";
+        public String contactAddress;
+        public String publishNo;
+        public List<String> imageNames = new ArrayList<>();
+        public transient String staffId;
+    }
+
+    /** A VIP order; it stays "unpaid": billing is a stand-in and nothing here pays it. */
+    public static class Order {
+        public String orderId;
+        public String staffId;
+        public String cardType;
+        public int months;
+        public String realMoney;
+        public String payWay = "";
+        public String status = "unpaid";
+        public String createTime;
+    }
+
     final List<User> users = new ArrayList<>();
+    public final List<Message> messages = new ArrayList<>();
+    public final List<Note> notes = new ArrayList<>();
+    public final List<Comment> comments = new ArrayList<>();
+    public final List<Collection> collections = new ArrayList<>();
+    public final List<Feedback> feedbacks = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    /** Uploaded files (head images, feedback pictures) by name, served under /img/. */
+    public final Map<String, byte[]> files = new HashMap<>();
+    /** Click counts (gds121/gds122), share counts (gds123) and browse counts (browse001) by item id. */
+    public final Map<String, Integer> clicks = new HashMap<>();
+    public final Map<String, Integer> shares = new HashMap<>();
+    public final Map<String, Integer> browses = new HashMap<>();
+    /** How often each keyword was searched (cms106). */
+    public final Map<String, Integer> searches = new HashMap<>();
+    /** Days on which points were given: staffId + sourceType + date. */
+    final java.util.Set<String> pointDays = new java.util.HashSet<>();
     /** Start reports (open001) as sent. */
     public final List<JsonObject> opens = new ArrayList<>();
     final Map<String, String> tokens = new HashMap<>();
@@ -98,6 +189,128 @@ public class Store {
         content = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
+    // ---- the content catalogue ----
+
+    JsonArray array(String name) {
+        JsonElement e = content.get(name);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** The item with this id as the data file holds it, or null. */
+    public JsonObject item(String gdsId) {
+        for (JsonElement e : array("items")) {
+            if (e.getAsJsonObject().get("gdsId").getAsString().equals(gdsId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public JsonObject category(String categoryId) {
+        for (JsonElement e : array("categories")) {
+            if (e.getAsJsonObject().get("categoryId").getAsString().equals(categoryId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** True when the category is this one or lies under it. */
+    boolean inCategory(String categoryId, String root) {
+        for (JsonObject c = category(categoryId); c != null; c = category(c.get("parentId").getAsString())) {
+            if (c.get("categoryId").getAsString().equals(root)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The item as lists show it: its list fields with the current click count and category name. */
+    JsonObject summary(JsonObject item) {
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : item.entrySet()) {
+            if (e.getValue().isJsonPrimitive()) {
+                o.add(e.getKey(), e.getValue());
+            }
+        }
+        String id = item.get("gdsId").getAsString();
+        o.addProperty("clickRate", String.valueOf(clicks(id)));
+        JsonObject c = category(item.get("categoryId").getAsString());
+        o.addProperty("categoryName", c == null ? "" : c.get("categoryName").getAsString());
+        return o;
+    }
+
+    public int clicks(String gdsId) {
+        Integer n = clicks.get(gdsId);
+        if (n == null) {
+            JsonObject item = item(gdsId);
+            n = item == null ? 0 : Integer.parseInt(item.get("clickRate").getAsString());
+        }
+        return n;
+    }
+
+    /** The label with this id, or null. */
+    JsonObject label(String labelId) {
+        for (JsonElement e : array("labels")) {
+            if (e.getAsJsonObject().get("labelId").getAsString().equals(labelId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The labels of a place (home, video, study, linzheng, drarelix, studyRank, linzhengRank). */
+    List<JsonObject> labels(String place) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array("labels")) {
+            if (e.getAsJsonObject().get("place").getAsString().equals(place)) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The items of a label as list summaries: its listed items, or for a ranking label the items of
+     * its category by click count, most clicked first.
+     */
+    JsonArray labelItems(JsonObject label) {
+        JsonArray out = new JsonArray();
+        if (label == null) {
+            return out;
+        }
+        if (label.has("items")) {
+            for (JsonElement id : label.getAsJsonArray("items")) {
+                out.add(summary(item(id.getAsString())));
+            }
+            return out;
+        }
+        List<JsonObject> ranked = new ArrayList<>();
+        for (JsonElement e : array("items")) {
+            JsonObject item = e.getAsJsonObject();
+            if (inCategory(item.get("categoryId").getAsString(), label.get("categoryId").getAsString())) {
+                ranked.add(summary(item));
+            }
+        }
+        ranked.sort((a, b) -> Integer.parseInt(b.get("clickRate").getAsString())
+                - Integer.parseInt(a.get("clickRate").getAsString()));
+        for (JsonObject o : ranked) {
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** Channels or advertisements (name "channels" / "advertises") of a place. */
+    JsonArray placed(String name, String place) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : array(name)) {
+            if (e.getAsJsonObject().get("place").getAsString().equals(place)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
     String newId(String prefix) {
         return prefix + (nextId++);
     }
@@ -117,7 +330,48 @@ public class Store {
         u.password = password;
         u.nickName = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
         users.add(u);
+        addMessage(u, "注册成功", "欢迎注册，您的账号为" + u.staffCode + "。");
         return u;
+    }
+
+    /** Sends a message to the user. */
+    public synchronized Message addMessage(User u, String name, String text) {
+        Message m = new Message();
+        m.msgInfoId = newId("M");
+        m.msgCode = "SYS";
+        m.msgName = name;
+        m.msgContext = text;
+        m.recTime = now();
+        m.staffId = u.staffId;
+        messages.add(m);
+        return m;
+    }
+
+    /** Makes the user a VIP for this many days from today (or adds them to a running VIP). */
+    public synchronized void addVipDays(User u, int days) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        long start = System.currentTimeMillis();
+        if (u.vipDays() > 0) {
+            try {
+                start = f.parse(u.vipEndTime.substring(0, 10)).getTime() + 86400000L;
+            } catch (Exception ignored) {
+                // an unreadable end date starts the VIP anew
+            }
+        } else {
+            u.vipStartTime = f.format(new Date(start));
+        }
+        u.ifVip = "1";
+        u.vipEndTime = f.format(new Date(start + (days - 1) * 86400000L));
+    }
+
+    /** Test use only: marks an order paid and gives its VIP time. Nothing in the server calls it. */
+    public synchronized void markPaid(String orderId) {
+        for (Order o : orders) {
+            if (o.orderId.equals(orderId) && !"paid".equals(o.status)) {
+                o.status = "paid";
+                addVipDays(userById(o.staffId), o.months * 30);
+            }
+        }
     }
 
     /** The user whose login name, phone number or e-mail is this, or null. */
@@ -126,7 +380,8 @@ public class Store {
             return null;
         }
         for (User u : users) {
-            if (login.equals(u.staffCode) || login.equals(u.mobile) || login.equalsIgnoreCase(u.email)) {
+            if (login.equals(u.staffCode) || login.equals(u.mobile) || login.equalsIgnoreCase(u.email)
+                    || login.equals(u.staffId)) {
                 return u;
             }
         }
