@@ -115,6 +115,7 @@ public class Backend {
     private final HttpServer server;
     private final Store store;
     private final Map<String, Handler> handlers = new HashMap<>();
+    private boolean stopped;
 
     private Backend(HttpServer server, Store store) {
         this.server = server;
@@ -145,8 +146,12 @@ public class Backend {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
+    /** Stops the server; a second call does nothing. */
+    public synchronized void stop() {
+        if (!stopped) {
+            stopped = true;
+            server.stop(0);
+        }
     }
 
     /** The data this server keeps. */
