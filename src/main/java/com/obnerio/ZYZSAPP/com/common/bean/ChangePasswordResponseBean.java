@@ -2,5 +2,9 @@ package com.obnerio.ZYZSAPP.com.common.bean;
 
 import com.obnerio.ZYZSAPP.com.net.base.BaseResponseBean;
 
+/**
+ * pmphstaff004 reply: success and message only.
+ */
 public class ChangePasswordResponseBean extends BaseResponseBean {
+
 }
