@@ -74,23 +74,23 @@ import java.util.List;
 public class LinZhengActivity extends RwBaseActivity {
 
 
-    @BindView(R.id.banner)
+    @BindView(R.id.linzheng_banner_1)
     Banner banner;
-    @BindView(R.id.rl_search)
+    @BindView(R.id.linzheng_search_view)
     RelativeLayout rlSearch;
-    @BindView(R.id.recycler_menu)
+    @BindView(R.id.linzheng_recycler_grid_menu)
     RecyclerView recyclerMenu;
-    @BindView(R.id.recycler_top5)
+    @BindView(R.id.linzheng_recycler_view_top_5)
     GestureRecyclerView recyclerTop5;
-    @BindView(R.id.recycler_news)
+    @BindView(R.id.linzheng_recycler_view_news)
     GestureRecyclerView recyclerNews;
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.linzheng_refresh_layout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id.mTab1)
+    @BindView(R.id.linzheng_tab_layout_1)
     TabLayout mTab1;
-    @BindView(R.id.mTab2)
+    @BindView(R.id.linzheng_tab_layout_2)
     TabLayout mTab2;
-    @BindView(R.id.iv_banner_2)
+    @BindView(R.id.linzheng_banner_2)
     ImageView ivBanner2;
     private List<String> images = new ArrayList<>();//轮播图片地址
     private List<String> bannerClcikUrls = new ArrayList<>();//轮播图片点击地址

@@ -148,8 +148,8 @@ public class SearchActivity extends RwBaseFragmentActivity {
         boolean channal = intent.getBooleanExtra("category", false);
         if (channal) {
             catgCode = intent.getStringExtra("category_id");
-            // The keyword is read from the extra key "不传name" exactly as written.
-            keyword = intent.getStringExtra("不传name");
+            // NextCategoryActivity puts the category name under "category_name".
+            keyword = intent.getStringExtra("category_name");
             if (TextUtil.isEmpty(catgCode)) {
                 catgCode = "";
             }

@@ -261,7 +261,7 @@ public class AncientBookSearchFragment extends RwBaseFragment {
                         Intent intent=new Intent(getActivity(), EBookDetailActivity.class);
                         intent.putExtra("gds_id",bean.getGdsId());
                         intent.putExtra("gds_name",bean.getGdsName());
-                        intent.putExtra("key_word",AncientBookSearchFragment.search_content);
+                        intent.putExtra("key_word",searchContent);
                         startActivity(intent);
                     }
                 }

@@ -138,6 +138,8 @@ public class InitialsChineseFragment extends RwBaseFragment {
     private void initView(View view) {
         rv_initials = view.findViewById(R.id.rv_initials);
         tv_ancient_letter = view.findViewById(R.id.tv_ancient_letter);
+        ml_initials_letter = new MyLetterAlistView(getActivity());
+        ((ViewGroup) view.findViewById(R.id.framelayout)).addView(ml_initials_letter);
         beanList = new ArrayList<>();
         initData();
         compare(beanList);
