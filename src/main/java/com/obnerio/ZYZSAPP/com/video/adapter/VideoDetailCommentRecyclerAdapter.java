@@ -45,14 +45,14 @@ public class VideoDetailCommentRecyclerAdapter extends RecyclerView.Adapter<Vide
     @Override
     public int getItemViewType(int position) {
         // Without a header or footer, every row is normal. With either one set, position 0 gets
-        // the header type and position mDatas.size() - 1 gets the footer type.
+        // the header type and the last row gets the footer type when a footer is set.
         if (headerView == null && footerView == null) {
             return TYPE_NORMAL;
         }
         if (position == 0) {
             return TYPE_HEADER;
         }
-        if (position == mDatas.size() - 1) {
+        if (footerView != null && position == getItemCount() - 1) {
             return TYPE_FOOTER;
         }
         return TYPE_NORMAL;
@@ -152,10 +152,9 @@ public class VideoDetailCommentRecyclerAdapter extends RecyclerView.Adapter<Vide
     public void onBindViewHolder(MyViewHolder holder, int position) {
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof MyViewHolder) {
-                // Stored so that clicks report this row. The same position indexes mDatas
-                // directly.
+                // Stored so that clicks report this row. A header shifts the rows by one in mDatas.
                 holder.position =position;
-                CommentBean data = mDatas.get(position);
+                CommentBean data = mDatas.get(headerView == null ? position : position - 1);
                 holder.tvNikeName.setText(data.getStaffName());
                 Glide.with(context).load(data.getCustUrl()).into(holder.ivIcon);
                 SpannableString ss = FaceConversionUtil.getInstace().getExpressionString(context, data.getDetail());
