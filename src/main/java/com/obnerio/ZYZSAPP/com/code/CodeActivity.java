@@ -37,10 +37,9 @@ public class CodeActivity extends RwBaseActivity implements QRCodeView.Delegate 
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Backing out reports the same result code 1 as the child-page path in onActivityResult.
         setResult(1,new Intent());
-        finish();
+        super.onBackPressed();
     }
 
     @Override

@@ -77,6 +77,7 @@ public class ShareBottomView extends PopupWindow {
             public void onClick(View v) {
                 if(onclick!=null){
                     onclick.click(2);
+                    dismiss();
                 }
             }
         });

@@ -243,7 +243,13 @@ public class EBookDetailActivity extends RwBaseActivity {
         @JavascriptInterface
         public void getVip(String userId) {
             Log.e("TAG", "调起vip=========: " + userId);
-            VipDialogUtil.showDialog(EBookDetailActivity.this);
+            // Bridge calls arrive off the main thread; the dialog is shown on it.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    VipDialogUtil.showDialog(EBookDetailActivity.this);
+                }
+            });
         }
 
         @JavascriptInterface

@@ -829,7 +829,13 @@ public class EbookActivity extends RwBaseActivity {
         @JavascriptInterface
         public void getVip(String getVip) {
             Log.e("TAG", "调起vip=========: " + getVip);
-            VipDialogUtil.showDialog(EbookActivity.this);
+            // Bridge calls arrive off the main thread; the dialog is shown on it.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    VipDialogUtil.showDialog(EbookActivity.this);
+                }
+            });
         }
 
         @JavascriptInterface

@@ -623,8 +623,12 @@ public class ResourceDetailActivity extends RwBaseActivity {
         }
 
         @JavascriptInterface
-        public void viewPhoto(int id) {
-            lookPic(id);
+        public void viewPhoto(final int id) {
+            handler.post(new Runnable() {
+                public void run() {
+                    lookPic(id);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -647,7 +651,13 @@ public class ResourceDetailActivity extends RwBaseActivity {
         @JavascriptInterface
         public void getVip(final String url) {
             Log.e("TAG", "调起vip=========: " + url);
-            VipDialogUtil.showDialog(ResourceDetailActivity.this);
+            // Bridge calls arrive off the main thread; the dialog is shown on it.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    VipDialogUtil.showDialog(ResourceDetailActivity.this);
+                }
+            });
         }
 
         @JavascriptInterface

@@ -311,7 +311,7 @@ public class ResourceDetailFromWebActivity extends RwBaseActivity {
                     progressBar.setVisibility(View.GONE);
                     // Values are escaped before being placed inside single-quoted JavaScript
                     // literals. A null value is concatenated as the text null, producing 'null'.
-                    webView.loadUrl("javascript:" + "getDetail('"+escapeJs(gdsId)+"','"+escapeJs(staffId)+"','"+escapeJs(staffId)+"')");
+                    webView.loadUrl("javascript:" + "getDetail('"+escapeJs(gdsId)+"','"+escapeJs(staffId)+"','"+escapeJs(token)+"')");
                 } else {
                     progressBar.setProgress(newProgress);
                     // Shows the bar again if a later load restarts progress after an earlier one

@@ -156,6 +156,13 @@ public class MemberCodeActivity extends RwBaseActivity {
 
 
     void showToastStorageAndLocation() {
+        checkPermission();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MemberCodeActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
     void showWhy(final PermissionRequest request){
         new AlertDialog.Builder(this)
@@ -243,7 +250,12 @@ public class MemberCodeActivity extends RwBaseActivity {
 
         @JavascriptInterface
         public void activationSuccess(String phone){
-            initData();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    initData();
+                }
+            });
         }//激活成功
     }
     @Override
