@@ -1,0 +1,108 @@
+package com.obnerio.ZYZSAPP.com.video;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.obnerio.ZYZSAPP.backend.Store;
+import com.obnerio.ZYZSAPP.com.BackendTestBase;
+import com.obnerio.ZYZSAPP.com.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class VideoDetialActivityTest extends BackendTestBase {
+
+    private VideoDetialActivity open(String gdsId, String gdsName) {
+        Intent intent = new Intent().putExtra("gds_id", gdsId).putExtra("gds_name", gdsName);
+        final VideoDetialActivity activity = Robolectric.buildActivity(VideoDetialActivity.class, intent).setup().get();
+        waitFor("gds100", () -> activity.seasonList.size() > 0);
+        return activity;
+    }
+
+    private static View row(VideoDetialActivity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void directoryPlaysTheChosenFreeEpisode() {
+        VideoDetialActivity activity = open("g2001", "心肺复苏操作规范");
+        JzvdStd player = activity.findViewById(R.id.detail_video_player);
+        // season 0 is set up in the player, not started
+        assertEquals(activity.seasonList.get(0).getVideoUrl(), player.getCurrentUrl());
+        assertEquals(Jzvd.CURRENT_STATE_NORMAL, player.currentState);
+        assertEquals(View.GONE, activity.findViewById(R.id.detail_tv_hide).getVisibility());
+
+        ((ViewPager) activity.findViewById(R.id.video_detail_view_pager)).setCurrentItem(1);
+        waitFor("directory", () -> activity.directoryFragment.videoList.size() == 3);
+        row(activity, R.id.recycler_view_video_directory, 1).performClick();
+
+        assertEquals(activity.seasonList.get(1).getVideoUrl(), player.getCurrentUrl());
+        assertNotEquals(Jzvd.CURRENT_STATE_NORMAL, player.currentState);
+    }
+
+    @Test
+    public void nonMemberGetsTheVipDialogOnAMembersEpisode() {
+        VideoDetialActivity activity = open("g2001", "心肺复苏操作规范");
+        JzvdStd player = activity.findViewById(R.id.detail_video_player);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        ((ViewPager) activity.findViewById(R.id.video_detail_view_pager)).setCurrentItem(1);
+        waitFor("directory", () -> activity.directoryFragment.videoList.size() == 3);
+        row(activity, R.id.recycler_view_video_directory, 2).performClick();
+
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.seasonList.get(0).getVideoUrl(), player.getCurrentUrl());
+        assertEquals(View.VISIBLE, activity.isVip.getVisibility());
+    }
+
+    @Test
+    public void introCollectsTheVideoForASignedInUser() {
+        loginAs("13800000001", "abc12345");
+        VideoDetialActivity activity = open("g2002", "无菌技术与换药");
+        activity.findViewById(R.id.iv_detail_video_collection).performClick();
+        waitFor("gds010", () -> backend.store().collections.size() == 1);
+        Store.Collection collection = backend.store().collections.get(0);
+        assertEquals("g2002", collection.gdsId);
+        assertEquals(backend.store().findUser("13800000001").staffId, collection.staffId);
+        waitFor("toast", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void commentNeedsTextAndIsPublishedForASignedInUser() {
+        loginAs("13800000002", "abc12345");
+        VideoDetialActivity activity = open("g2003", "针灸基础十讲");
+        ((ViewPager) activity.findViewById(R.id.video_detail_view_pager)).setCurrentItem(2);
+        View publish = activity.findViewById(R.id.tv_reply_comment_publish);
+        EditText input = activity.findViewById(R.id.et_reply_comment_input);
+
+        publish.performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+
+        input.setText("讲得清楚");
+        publish.performClick();
+        waitFor("gds013", () -> "评论成功，待审核后发布".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.store().comments.size());
+        assertEquals("讲得清楚", backend.store().comments.get(0).detail);
+        assertEquals("g2003", backend.store().comments.get(0).gdsId);
+        assertEquals("", input.getText().toString());
+    }
+}

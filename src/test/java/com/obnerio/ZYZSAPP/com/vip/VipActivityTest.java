@@ -1,0 +1,59 @@
+package com.obnerio.ZYZSAPP.com.vip;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.obnerio.ZYZSAPP.com.BackendTestBase;
+import com.obnerio.ZYZSAPP.com.R;
+import com.obnerio.ZYZSAPP.com.app.RWSApplication;
+import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
+import com.obnerio.ZYZSAPP.com.vip.activity.PayActivity;
+import com.obnerio.ZYZSAPP.com.vip.activity.VipActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class VipActivityTest extends BackendTestBase {
+
+    private static String text(VipActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void memberCentreShowsTheStateAndOpensAPlan() {
+        loginAs("13800000011", "abc12345");
+        backend.store().findUser("13800000011").auditStatus = "0";
+        final VipActivity activity = Robolectric.buildActivity(VipActivity.class, new Intent()).setup().get();
+        waitFor("staff003", () -> "未开通VIP会员".equals(text(activity, R.id.tv_vip_opening)));
+        waitFor("staff205", () -> "审核中".equals(text(activity, R.id.tv_vip_examine)));
+        assertEquals("开通", text(activity, R.id.tv_vip_renew_30));
+        assertEquals("0", SharedPreferenceUtil.getInstance(activity).getIfVIP());
+
+        activity.findViewById(R.id.ll_vip_pay_30).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("03", next.getStringExtra("money"));
+        assertEquals("four", RWSApplication.getApplication().getType());
+    }
+
+    @Test
+    public void alipayAnsweredUnpaidLeavesTheOrderOpen() {
+        loginAs("13800000012", "abc12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("money", "03");
+        final PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        final TextView money = activity.findViewById(R.id.tv_pay_money);
+        waitFor("payvip005", () -> "30.0".equals(money.getText().toString()));
+        assertEquals(1, backend.store().orders.size());
+        assertEquals("03", backend.store().orders.get(0).cardType);
+
+        activity.findViewById(R.id.tv_pay).performClick();
+        waitFor("pay result", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("unpaid", backend.store().orders.get(0).status);
+        assertEquals("0", SharedPreferenceUtil.getInstance(activity).getIfVIP());
+    }
+}
