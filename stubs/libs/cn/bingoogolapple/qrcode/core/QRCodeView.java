@@ -10,8 +10,6 @@ import android.widget.FrameLayout;
 
 public abstract class QRCodeView extends FrameLayout {
     protected Delegate mDelegate;
-    private boolean cameraOn;
-    private boolean spotting;
 
     public interface Delegate {
         void onScanQRCodeSuccess(String result);
@@ -30,13 +28,11 @@ public abstract class QRCodeView extends FrameLayout {
         mDelegate = delegate;
     }
 
+    // No camera here: opening, closing and recognising do nothing.
     public void startCamera() {
-        cameraOn = true;
     }
 
     public void stopCamera() {
-        spotting = false;
-        cameraOn = false;
     }
 
     /** Shows the framed scan area (here: the whole view). */
@@ -44,7 +40,6 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void startSpot() {
-        spotting = cameraOn;
     }
 
     public void onDestroy() {
