@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.obnerio.ZYZSAPP.com.BackendTestBase;
 import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -20,6 +21,14 @@ import static org.robolectric.Shadows.shadowOf;
  * way its bridge does, and read what the user sees (toasts, the next screen) and the stored session.
  */
 public abstract class AccountTestBase extends BackendTestBase {
+
+    /** SharedPreferenceUtil is a singleton that outlives a test: each test starts signed out. */
+    @Before
+    public void signedOut() {
+        settings().setIsLogin(false);
+        settings().setToken("");
+        settings().setStaffId("");
+    }
 
     protected <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup();
