@@ -43,9 +43,9 @@ public class MainActivity extends Activity{
         slipButton.setSwitchOpenBg(this.getResources().getDrawable(R.drawable.icon_switch_open));
 
         RoundedImageView roundedImageView = new RoundedImageView(this);
-        roundedImageView.setBorderWidth(R.dimen.line_height);
+        roundedImageView.setBorderWidth(getResources().getDimensionPixelSize(R.dimen.line_height));
         roundedImageView.setBorderColor(Color.WHITE);
-        roundedImageView.setCornerRadius(R.dimen.line_height);
+        roundedImageView.setCornerRadius(getResources().getDimensionPixelSize(R.dimen.line_height));
         roundedImageView.setImageDrawable(getResources().getDrawable(R.drawable.alipay));
 
         // Views are added in this order, so they appear in this order inside the layout.

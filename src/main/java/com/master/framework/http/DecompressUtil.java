@@ -27,7 +27,7 @@ public class DecompressUtil {
             while ((n = gunzip.read(buffer)) >= 0) {
                 out.write(buffer, 0, n);
             }
-            return out.toString("UTF_8");
+            return out.toString("UTF-8");
         }
         return compressedData;
     }

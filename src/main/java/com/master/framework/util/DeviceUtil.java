@@ -156,7 +156,12 @@ public class DeviceUtil {
         if (CommonUtil.checkPermissions(mContext,
                 "android.permission.READ_PHONE_STATE")) {
             TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-            deviceId = tm.getDeviceId();
+            // Android 10+ denies the device id to ordinary apps (SecurityException): treat as none.
+            try {
+                deviceId = tm.getDeviceId();
+            } catch (SecurityException e) {
+                deviceId = null;
+            }
             if (deviceId != null) {
                 Log.d(TAG, "getDeviceID--->" + deviceId);
                 return deviceId;
