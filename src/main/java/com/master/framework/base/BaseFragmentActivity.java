@@ -492,6 +492,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
 	@Override
 	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
 		//将每一个Activity加入到队列中进行统一清除
 		AppManager.getAppManager().finishActivity(this);
 		super.onDestroy();
