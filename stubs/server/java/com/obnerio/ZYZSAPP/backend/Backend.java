@@ -194,8 +194,9 @@ public class Backend {
             } catch (RuntimeException e) {
                 body = new JsonObject();
             }
+            // a "token" body field (the social binding sends the new session's) goes before the header
             String token = exchange.getRequestHeaders().getFirst("token");
-            if ((token == null || token.isEmpty()) && body.has("token") && body.get("token").isJsonPrimitive()) {
+            if (body.has("token") && body.get("token").isJsonPrimitive() && !body.get("token").getAsString().isEmpty()) {
                 token = body.get("token").getAsString();
             }
             try {

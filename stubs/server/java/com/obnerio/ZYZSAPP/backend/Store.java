@@ -148,7 +148,7 @@ public class Store {
         public String createTime;
     }
 
-    final List<User> users = new ArrayList<>();
+    public final List<User> users = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
     public final List<Note> notes = new ArrayList<>();
     public final List<Comment> comments = new ArrayList<>();
@@ -177,7 +177,7 @@ public class Store {
     private int nextId = 1000;
 
     /** How long an SMS code stays good. */
-    long smsLifeMillis = 5 * 60 * 1000L;
+    public long smsLifeMillis = 5 * 60 * 1000L;
 
     final JsonObject content;
 
