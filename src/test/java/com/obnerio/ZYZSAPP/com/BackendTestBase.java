@@ -83,7 +83,6 @@ public abstract class BackendTestBase {
         sp.setStaffId(user.staffId);
         sp.setIsLogin(true);
         sp.setUserId(user.staffId);
-        sp.setStaffCode(user.staffCode);
         sp.setNickName(user.nickName);
         sp.setCustUrl(user.custUrl);
         sp.setSpareName(user.staffCode);
