@@ -1,0 +1,110 @@
+package com.obnerio.ZYZSAPP.com.me;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.webkit.WebView;
+import android.widget.GridView;
+
+import com.obnerio.ZYZSAPP.backend.Store;
+import com.obnerio.ZYZSAPP.com.R;
+import com.obnerio.ZYZSAPP.com.me.activity.FeedBackActivity;
+import com.obnerio.ZYZSAPP.com.me.activity.MyFeedBackActivity;
+import com.obnerio.ZYZSAPP.com.me.activity.MyFeedBackWebActivity;
+import com.obnerio.ZYZSAPP.com.me.activity.MyPreviewActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FeedbackTest extends MeTestSupport {
+
+    private FeedBackActivity feedbackScreen(MyFeedBackActivity list) {
+        tap(list, R.id.btn_feedback);
+        return follow(list, FeedBackActivity.class);
+    }
+
+    private void tapCell(FeedBackActivity feedback, int position) {
+        GridView grid = feedback.findViewById(R.id.gv_opinion_image);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes a photo with the camera the dialog offers: the camera writes the file it was given. */
+    private void takePhoto(FeedBackActivity feedback) throws Exception {
+        GridView grid = feedback.findViewById(R.id.gv_opinion_image);
+        tapCell(feedback, grid.getAdapter().getCount() - 1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri target = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(feedback.photoPath, target.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(feedback).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void feedbackWithAPhotoIsSentAndListed() throws Exception {
+        loginAs("13800000001", "abc123");
+        MyFeedBackActivity list = start(MyFeedBackActivity.class);
+        FeedBackActivity feedback = feedbackScreen(list);
+        type(feedback, R.id.et_feedback_content, "视频无法播放");
+        type(feedback, R.id.et_feedback_contact, "me@example.com");
+        takePhoto(feedback);
+        assertEquals(2, ((GridView) feedback.findViewById(R.id.gv_opinion_image)).getAdapter().getCount());
+
+        tap(feedback, R.id.btn_feedback_commit);
+        waitForToast("反馈成功");
+        Store.Feedback sent = backend.store().feedbacks.get(0);
+        assertEquals("视频无法播放", sent.feedbackTitle);
+        assertEquals("me@example.com", sent.contactAddress);
+        assertEquals(1, sent.imageNames.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(feedback.isFinishing());
+
+        shadowOf(list).receiveResult(new Intent(list, FeedBackActivity.class), Activity.RESULT_CANCELED, null);
+        waitFor("the list", () -> rows(list, R.id.rv_my_feed) == 1);
+        tap(row(list, R.id.rv_my_feed, 0));
+        MyFeedBackWebActivity page = follow(list, MyFeedBackWebActivity.class);
+        assertEquals(sent.feedbackID, page.getIntent().getStringExtra("feedbackID"));
+        WebView web = page.findViewById(R.id.base_web_view);
+        assertEquals("file:///android_asset/index.html#/feedbackDetail", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void emptyFeedbackIsRefused() {
+        loginAs("13800000001", "abc123");
+        FeedBackActivity feedback = feedbackScreen(start(MyFeedBackActivity.class));
+        type(feedback, R.id.et_feedback_contact, "me@example.com");
+        tap(feedback, R.id.btn_feedback_commit);
+        assertEquals("请输入反馈内容", toast());
+        assertTrue(backend.store().feedbacks.isEmpty());
+    }
+
+    @Test
+    public void aPhotoIsRemovedInThePreview() throws Exception {
+        loginAs("13800000001", "abc123");
+        FeedBackActivity feedback = feedbackScreen(start(MyFeedBackActivity.class));
+        takePhoto(feedback);
+        tapCell(feedback, 0);
+        Intent open = shadowOf(feedback).getNextStartedActivity();
+        MyPreviewActivity preview = start(MyPreviewActivity.class, open);
+
+        tap(preview, com.master.framework.R.id.ll_right);
+        assertTrue(preview.isFinishing());
+        shadowOf(feedback).receiveResult(open, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(1, ((GridView) feedback.findViewById(R.id.gv_opinion_image)).getAdapter().getCount());
+    }
+}

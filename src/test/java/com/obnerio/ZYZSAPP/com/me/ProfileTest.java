@@ -1,0 +1,165 @@
+package com.obnerio.ZYZSAPP.com.me;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.obnerio.ZYZSAPP.backend.Store;
+import com.obnerio.ZYZSAPP.com.R;
+import com.obnerio.ZYZSAPP.com.me.activity.CitySelectActivity;
+import com.obnerio.ZYZSAPP.com.me.activity.CitySelectActivityTwo;
+import com.obnerio.ZYZSAPP.com.me.activity.UserEditActivity;
+import com.obnerio.ZYZSAPP.com.me.activity.UserInfoEditActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProfileTest extends MeTestSupport {
+
+    private static final String PHONE = "13800000001";
+
+    private Store.User user() {
+        return backend.store().findUser(PHONE);
+    }
+
+    private String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void editorShowsTheStoredProfileAndSavesTheGenderPicked() {
+        loginAs(PHONE, "abc123");
+        prefs().setNickName("老张");
+        prefs().setCompany("人民医院");
+        UserEditActivity editor = start(UserEditActivity.class);
+        assertEquals("老张", text(editor, R.id.tv_nick_name));
+        assertEquals("138****0001", text(editor, R.id.tv_phone_number));
+        assertEquals("人民医院", text(editor, R.id.tv_company));
+
+        tap(editor, R.id.rv_sex);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("选择性别", shadowOf(picker).getTitle().toString());
+        shadowOf(picker).clickOnItem(1);
+        waitForToast("操作成功");
+        assertEquals("女", text(editor, R.id.tv_sex));
+        assertEquals("F", user().gender);
+        assertEquals("F", prefs().getGender());
+    }
+
+    @Test
+    public void eachListPickerHasItsOwnTitleAndCurrentValue() {
+        loginAs(PHONE, "abc123");
+        prefs().setProfession("护士");
+        prefs().setEducation("硕士");
+        UserEditActivity editor = start(UserEditActivity.class);
+
+        tap(editor, R.id.rv_profession);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("选择职业", shadowOf(picker).getTitle().toString());
+        assertEquals(1, picker.getListView().getCheckedItemPosition());
+        shadowOf(picker).clickOnItem(0);
+        waitForToast("操作成功");
+        assertEquals("医生", user().profession);
+
+        tap(editor, R.id.rv_education);
+        picker = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("选择学历", shadowOf(picker).getTitle().toString());
+        assertEquals(3, picker.getListView().getCheckedItemPosition());
+    }
+
+    @Test
+    public void headPhotoPickedFromTheGalleryIsUploaded() throws Exception {
+        loginAs(PHONE, "abc123");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(app.getCacheDir(), "head.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        UserEditActivity editor = start(UserEditActivity.class);
+
+        tap(editor, R.id.rv_head_icon);
+        tapInDialog(R.id.view_gallery);
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor("the upload", () -> !"".equals(user().custUrl));
+        assertEquals(user().custUrl, prefs().getCustUrl());
+        assertFalse(backend.store().files.isEmpty());
+    }
+
+    @Test
+    public void nickNameIsEditedOnItsOwnScreenAndShownInTheEditor() {
+        loginAs(PHONE, "abc123");
+        UserEditActivity editor = start(UserEditActivity.class);
+        tap(editor, R.id.rv_nick_name);
+        UserInfoEditActivity edit = follow(editor, UserInfoEditActivity.class);
+
+        type(edit, R.id.et_content_nickname, "新名字");
+        tap(edit, R.id.tv_confirm);
+        waitFor("the screen to close", edit::isFinishing);
+        assertEquals("新名字", user().nickName);
+        assertEquals("新名字", prefs().getNickName());
+        assertEquals("新名字", text(editor, R.id.tv_nick_name));
+    }
+
+    @Test
+    public void provinceAndCityAreSaved() {
+        loginAs(PHONE, "abc123");
+        UserEditActivity editor = start(UserEditActivity.class);
+        tap(editor, R.id.rv_city);
+        CitySelectActivity provinces = follow(editor, CitySelectActivity.class);
+        waitFor("the provinces", () -> rows(provinces, R.id.rv_city) == 3);
+
+        tap(row(provinces, R.id.rv_city, 1));
+        CitySelectActivityTwo cities = follow(provinces, CitySelectActivityTwo.class);
+        waitFor("the cities", () -> rows(cities, R.id.rv_city) == 2);
+        tap(row(cities, R.id.rv_city, 0));
+        waitFor("the screen to close", cities::isFinishing);
+
+        assertEquals("440000", user().provinceCode);
+        assertEquals("440100", user().cityCode);
+        assertEquals("广东省广州市", prefs().getCityName());
+    }
+
+    @Test
+    public void aMunicipalityDistrictIsSavedAsTheCounty() {
+        loginAs(PHONE, "abc123");
+        CitySelectActivity provinces = start(CitySelectActivity.class);
+        waitFor("the provinces", () -> rows(provinces, R.id.rv_city) == 3);
+        tap(row(provinces, R.id.rv_city, 0));
+        Intent first = shadowOf(provinces).getNextStartedActivity();
+        ActivityController<CitySelectActivityTwo> two = Robolectric.buildActivity(CitySelectActivityTwo.class, first).setup();
+        CitySelectActivityTwo cities = two.get();
+        waitFor("the city level", () -> rows(cities, R.id.rv_city) == 1);
+
+        tap(row(cities, R.id.rv_city, 0));
+        Intent again = shadowOf(cities).getNextStartedActivity();
+        assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                || cities.getPackageManager().resolveActivity(again, 0).activityInfo.launchMode
+                == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP);
+        two.newIntent(again);
+        waitFor("the districts", () -> rows(cities, R.id.rv_city) == 3);
+        tap(row(cities, R.id.rv_city, 1));
+        waitFor("the screen to close", cities::isFinishing);
+
+        assertEquals("110000", user().provinceCode);
+        assertEquals("110100", user().cityCode);
+        assertEquals("110102", user().countyCode);
+    }
+}

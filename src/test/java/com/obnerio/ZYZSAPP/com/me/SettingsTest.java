@@ -1,0 +1,102 @@
+package com.obnerio.ZYZSAPP.com.me;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.obnerio.ZYZSAPP.backend.Store;
+import com.obnerio.ZYZSAPP.com.R;
+import com.obnerio.ZYZSAPP.com.login.LoginPhoneActivity;
+import com.obnerio.ZYZSAPP.com.me.activity.AboutusActivity;
+import com.obnerio.ZYZSAPP.com.me.activity.ChangeNickNameActivity;
+import com.obnerio.ZYZSAPP.com.me.activity.SettingActivity;
+import com.obnerio.ZYZSAPP.com.me.activity.SettingActivityNew;
+import com.obnerio.ZYZSAPP.com.me.activity.UserInfoEditActivity;
+import com.obnerio.ZYZSAPP.com.me.activity.UserEditActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SettingsTest extends MeTestSupport {
+
+    @Test
+    public void logOutClearsTheUserAndOpensTheLoginScreen() {
+        loginAs("13800000001", "abc123");
+        SettingActivityNew settings = start(SettingActivityNew.class);
+
+        tap(settings, R.id.tv_setting_quit);
+        tapInDialog(R.id.tv_dialog_single_button_confirm);
+
+        assertEquals("", prefs().getToken());
+        assertFalse(prefs().getIsLogin());
+        assertEquals("", prefs().getMobile());
+        assertEquals(LoginPhoneActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndChecksForAnUpdate() {
+        loginAs("13800000001", "abc123");
+        SettingActivityNew settings = start(SettingActivityNew.class);
+        tap(settings, R.id.rv_check_version);
+        AboutusActivity about = follow(settings, AboutusActivity.class);
+
+        assertEquals("Version 1.0.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        waitFor("the update check to answer", () -> {
+            tap(about, R.id.ll_check);
+            return "已是最新版本".equals(toast());
+        });
+    }
+
+    @Test
+    public void oldSettingsChangeNickNameAndGender() {
+        loginAs("13800000001", "abc123");
+        backend.store().findUser("13800000001").gender = "M";
+        SettingActivity settings = start(SettingActivity.class);
+        TextView sex = settings.findViewById(R.id.tv_setting_sex);
+        waitFor("the profile", () -> "男".equals(sex.getText().toString()));
+
+        tap(settings, R.id.ll_setting_nickname);
+        ChangeNickNameActivity change = follow(settings, ChangeNickNameActivity.class);
+        type(change, R.id.et_change_nickname, "小明");
+        tap(change.findViewById(R.id.tv_right));
+        waitForToast("修改成功");
+        assertEquals("小明", backend.store().findUser("13800000001").nickName);
+        assertEquals("小明", prefs().getNickName());
+        Intent result = shadowOf(change).getResultIntent();
+        shadowOf(settings).receiveResult(new Intent(settings, ChangeNickNameActivity.class),
+                shadowOf(change).getResultCode(), result);
+        assertEquals("小明", ((TextView) settings.findViewById(R.id.tv_setting_nickname)).getText().toString());
+
+        tap(settings, R.id.ll_setting_sex);
+        tapInDialog(R.id.dialog_sex_female);
+        waitForToast("更改成功");
+        assertEquals("女", sex.getText().toString());
+        assertEquals("F", backend.store().findUser("13800000001").gender);
+    }
+
+    @Test
+    public void anEmptyNickNameIsRefused() {
+        loginAs("13800000001", "abc123");
+        Store.User user = backend.store().findUser("13800000001");
+        String before = user.nickName;
+
+        Intent intent = new Intent().putExtra("nick", "");
+        ChangeNickNameActivity change = start(ChangeNickNameActivity.class,
+                intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), ChangeNickNameActivity.class));
+        tap(change.findViewById(R.id.tv_right));
+        assertEquals("昵称不能为空", toast());
+
+        UserEditActivity editor = start(UserEditActivity.class);
+        tap(editor, R.id.rv_nick_name);
+        UserInfoEditActivity edit = follow(editor, UserInfoEditActivity.class);
+        type(edit, R.id.et_content_nickname, "  ");
+        tap(edit, R.id.tv_confirm);
+        assertEquals("没有输入昵称，请重新填写", toast());
+        assertEquals(before, user.nickName);
+    }
+}
