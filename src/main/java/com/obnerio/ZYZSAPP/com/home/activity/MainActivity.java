@@ -215,7 +215,7 @@ public class MainActivity extends RwBaseFragmentActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (outState != null) {
             // Without the saved support fragment state, a recreated activity does not restore old

@@ -318,7 +318,12 @@ public class MainH5Fragment extends RwBaseFragment {
         @JavascriptInterface
         public void getVip(String data) {
             Log.e("TAG", "调起vip=========: " + data);
-            VipDialogUtil.showDialog(getActivity());
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    VipDialogUtil.showDialog(getActivity());
+                }
+            });
         }
 
         @JavascriptInterface
