@@ -101,22 +101,29 @@ class ContentApi {
         return o;
     }
 
-    /** gds104: categoryId, ifDesc -> its items and how many start with each letter. */
+    /**
+     * gds104: categoryId, ifDesc -> how many items start with each letter, and the first page (100)
+     * of the first letter's items; the app loads the other letters and pages with gds116.
+     */
     private static JsonObject byLetter(Backend.Call c) {
         if (c.store.category(c.str("categoryId")) == null) {
             throw new Backend.Fail("栏目不存在");
         }
-        JsonArray items = new JsonArray();
         Map<String, Integer> letters = new TreeMap<>();
         for (JsonObject item : itemsIn(c.store, c.str("categoryId"))) {
-            items.add(columnItem(c, item));
             letters.merge(item.get("gdsNameFirstEnChar").getAsString(), 1, Integer::sum);
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject item : itemsIn(c.store, c.str("categoryId"))) {
+            if (item.get("gdsNameFirstEnChar").getAsString().equals(letters.isEmpty() ? "" : letters.keySet().iterator().next())) {
+                items.add(columnItem(c, item));
+            }
         }
         JsonArray charat = new JsonArray();
         for (Map.Entry<String, Integer> e : letters.entrySet()) {
             charat.add(Backend.obj("gdsNameFirstEnChar", e.getKey(), "numberFound", String.valueOf(e.getValue())));
         }
-        return Backend.ok("gdsList", items, "charatList", charat);
+        return Backend.ok("gdsList", Backend.page(items, 1, 100), "charatList", charat);
     }
 
     /** gds116: categoryId, gdsNameFirstEnChar, pageNo, pageSize, ifDesc. */

@@ -148,8 +148,8 @@ public class SearchActivity extends RwBaseFragmentActivity {
         boolean channal = intent.getBooleanExtra("category", false);
         if (channal) {
             catgCode = intent.getStringExtra("category_id");
-            // NextCategoryActivity puts the category name under "category_name".
-            keyword = intent.getStringExtra("category_name");
+            // The keyword is read from the extra key "不传name" exactly as written.
+            keyword = intent.getStringExtra("不传name");
             if (TextUtil.isEmpty(catgCode)) {
                 catgCode = "";
             }
