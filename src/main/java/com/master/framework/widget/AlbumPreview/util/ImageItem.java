@@ -1,5 +1,8 @@
 package com.master.framework.widget.AlbumPreview.util;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 import java.io.Serializable;
 
 /**
@@ -15,6 +18,13 @@ public class ImageItem implements Serializable {
 
     public void setImagePath(String imagePath) {
         this.imagePath = imagePath;
+    }
+
+    /**
+     * 原图(从原图路径解码)
+     */
+    public Bitmap getBitmap() {
+        return BitmapFactory.decodeFile(imagePath);
     }
 
     @Override
