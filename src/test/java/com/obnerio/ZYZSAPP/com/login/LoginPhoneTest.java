@@ -1,9 +1,11 @@
 package com.obnerio.ZYZSAPP.com.login;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obnerio.ZYZSAPP.backend.Store;
 import com.obnerio.ZYZSAPP.com.R;
@@ -13,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,6 +50,22 @@ public class LoginPhoneTest extends AccountTestBase {
         assertTrue(code.get().isFinishing());
         assertTrue(settings().getIsLogin());
         assertEquals(PHONE, backend.store().userByToken(settings().getToken()).mobile);
+    }
+
+    /** After the first countdown a new code goes out through the captcha, and the count starts once. */
+    @Test
+    public void codeIsResentAfterTheCountdown() {
+        ActivityController<LoginVerCodeActivity> code = requestCode();
+        TextView button = code.get().findViewById(R.id.bt_ver_code);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(button.isEnabled());
+        button.performClick();
+        passCaptcha(code);
+
+        waitForToast("获取验证码成功");
+        assertFalse(button.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("重新获取验证码(59s)", button.getText().toString());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.obnerio.ZYZSAPP.com.login;
 
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 
 import com.obnerio.ZYZSAPP.backend.Store;
 import com.obnerio.ZYZSAPP.com.R;
@@ -24,9 +26,10 @@ import cn.sharesdk.wechat.friends.Wechat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The common screens: LoginActivity (phone + password, WeChat with BindUserActivity) and RegisterTwoActivity. */
+/** The common screens: LoginActivity (phone + password with the drawn captcha, WeChat with BindUserActivity) and RegisterTwoActivity. */
 public class PhoneLoginOldScreenTest extends AccountTestBase {
 
     @After
@@ -40,6 +43,8 @@ public class PhoneLoginOldScreenTest extends AccountTestBase {
         ActivityController<LoginActivity> login = open(LoginActivity.class, null);
         type(login.get(), R.id.et_phone_num, "13800000009");
         type(login.get(), R.id.et_password, "abc12345");
+        login.get().findViewById(R.id.tv_fresh).performClick();
+        assertNotNull(((ImageView) login.get().findViewById(R.id.iv_code)).getDrawable());
         login.get().findViewById(R.id.bt_login).performClick();
 
         next(login.get(), MainActivity.class);
@@ -94,5 +99,22 @@ public class PhoneLoginOldScreenTest extends AccountTestBase {
 
         waitForToast("注册成功");
         assertEquals("abc12345", backend.store().password(backend.store().findUser("13800000011")));
+    }
+
+    @Test
+    public void emailRegistration() {
+        ActivityController<RegisterTwoActivity> register = open(RegisterTwoActivity.class, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((TabLayout) register.get().findViewById(R.id.tb_register)).getTabAt(1).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        type(register.get(), R.id.et_ems_username, "reader_01");
+        type(register.get(), R.id.et_ems_password, "abc12345");
+        type(register.get(), R.id.et_ems_confirm_password, "abc12345");
+        type(register.get(), R.id.et_ems_ems, "reader01@example.com");
+        register.get().findViewById(R.id.bt_ems_register).performClick();
+
+        waitForToast("注册成功");
+        assertTrue(register.get().isFinishing());
+        assertEquals("reader01@example.com", backend.store().findUser("reader_01").email);
     }
 }
