@@ -19,6 +19,8 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** WeChat sign-in through the ShareSDK stand-in, and the first-time binding of the WeChat account. */
 public class SocialLoginTest extends AccountTestBase {
@@ -82,5 +84,34 @@ public class SocialLoginTest extends AccountTestBase {
         next(account.get(), MainActivity.class);
         assertEquals("Wechat", wechatOf(u).platCode);
         assertEquals("wx-open-1", wechatOf(u).openID);
+    }
+
+    /**
+     * The bound account still needs a phone (884): PhoneAuthActivity opens over the stopped
+     * SocialAccountAuActivity, whose captcha listener must leave that screen's captcha alone.
+     */
+    @Test
+    public void boundAccountWithoutPhoneIsCheckedByPhoneFirst() {
+        Store.User u = backend.store().addUser("reader02", "abc12345");
+        u.mobile = "";
+        ActivityController<SocialPhoneAuthActivity> bind = wechatLogin();
+        bind.get().findViewById(R.id.tv_bind).performClick();
+        ActivityController<SocialAccountAuActivity> account = moveOn(bind, SocialAccountAuActivity.class);
+        type(account.get(), R.id.et_num, "reader02");
+        type(account.get(), R.id.et_password, "abc12345");
+        account.get().findViewById(R.id.bt_login).performClick();
+
+        ActivityController<PhoneAuthActivity> auth = moveOn(account, PhoneAuthActivity.class);
+        type(auth.get(), R.id.et_num, "13800000012");
+        auth.get().findViewById(R.id.tv_ver_code).performClick();
+        passCaptcha(auth);
+        waitFor("the SMS code", () -> backend.smsCode("13800000012") != null);
+        type(auth.get(), R.id.et_ver_code, backend.smsCode("13800000012"));
+        auth.get().findViewById(R.id.bt_next).performClick();
+
+        next(auth.get(), MainActivity.class);
+        assertEquals("13800000012", u.mobile);
+        assertEquals("wx-open-1", wechatOf(u).openID);
+        assertNull(shadowOf(account.get()).getNextStartedActivity());
     }
 }
