@@ -216,7 +216,8 @@ public class Backend {
                 // the login screens switch on a status: "1" goes with both "ok" and "fail"
                 reply.addProperty("status", "1");
             }
-            System.out.println("[backend] " + code + " " + text + " -> " + reply);
+            String shown = text.length() > 300 ? text.substring(0, 300) + "..." : text;
+            System.out.println("[backend] " + code + " " + shown + " -> " + reply);
         }
         // addresses in the data are written against "{base}", this server's own base URL
         byte[] bytes = reply.toString().replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
