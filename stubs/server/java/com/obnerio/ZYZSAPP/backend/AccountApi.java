@@ -180,6 +180,7 @@ class AccountApi {
         }
         Store.User u = c.store.addUser(name, c.str("staffPassword"));
         u.mobile = isPhone(mobile) ? mobile : "";
+        u.nickName = name;
         u.email = email;
         return Backend.ok("message", "注册成功");
     }

@@ -69,8 +69,11 @@ public class Store {
                 return 0;
             }
             try {
-                long end = new SimpleDateFormat("yyyy-MM-dd").parse(vipEndTime.substring(0, 10)).getTime();
-                long days = (end - System.currentTimeMillis()) / 86400000L + 1;
+                SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+                long end = f.parse(vipEndTime.substring(0, 10)).getTime();
+                long today = f.parse(f.format(new Date())).getTime();
+                // the end day counts: a VIP that ends today has 1 day left
+                long days = Math.round((end - today) / 86400000.0) + 1;
                 return (int) Math.max(0, days);
             } catch (Exception e) {
                 return 0;
