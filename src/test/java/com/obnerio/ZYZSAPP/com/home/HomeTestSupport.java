@@ -11,6 +11,7 @@ import com.obnerio.ZYZSAPP.com.BackendTestBase;
 import com.obnerio.ZYZSAPP.com.utils.NoDoubleClickUtils;
 import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,6 +26,19 @@ import static org.robolectric.Shadows.shadowOf;
  * WebView the way its page would (load to 100%, call the bridge), see the next screen started.
  */
 public abstract class HomeTestSupport extends BackendTestBase {
+
+    /**
+     * SharedPreferenceUtil keeps the file it first opened in static fields, which outlive a test's
+     * application; it is made to open this test's file.
+     */
+    @Before
+    public void freshSettings() throws Exception {
+        for (String name : new String[]{"saveInfo", "saveEditor"}) {
+            Field f = SharedPreferenceUtil.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
 
     protected SharedPreferenceUtil prefs() {
         return SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication());

@@ -1,0 +1,75 @@
+package com.obnerio.ZYZSAPP.com.home;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.obnerio.ZYZSAPP.backend.Store;
+import com.obnerio.ZYZSAPP.com.R;
+import com.obnerio.ZYZSAPP.com.home.activity.CoinActivity;
+import com.obnerio.ZYZSAPP.com.home.activity.CollectionActivity;
+import com.obnerio.ZYZSAPP.com.home.activity.MainActivity;
+import com.obnerio.ZYZSAPP.com.login.LoginPhoneActivity;
+import com.obnerio.ZYZSAPP.com.me.activity.UserEditActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The mine tab: profile, VIP state, unread count, reading coins and points from the server; the
+ * entries that need a session send a logged-out user to the login.
+ */
+public class MineFragmentTest extends HomeTestSupport {
+
+    private MainActivity mineTab() {
+        prefs().setIsFirstGuide(false);
+        MainActivity main = start(MainActivity.class);
+        tap(main.findViewById(R.id.bottom_item_mine));
+        return main;
+    }
+
+    private String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheAccountFromTheServer() {
+        loginAs("13800000001", "abc123");
+        Store.User user = backend.store().findUser("13800000001");
+        user.nickName = "老王";
+        prefs().setNickName("老王");
+        user.balance = 1234;
+        user.score = 20;
+        backend.store().addMessage(user, "通知", "新消息");
+        backend.store().addVipDays(user, 30);
+
+        MainActivity main = mineTab();
+        waitFor("the VIP state", () -> "专业版会员".equals(text(main, R.id.tv_mine_viper)));
+        assertEquals("老王", text(main, R.id.tv_mine_name));
+        assertEquals(user.vipEndTime + "到期", text(main, R.id.tv_mine_vip_info));
+        assertEquals("查看", text(main, R.id.iv_mine_go_icon));
+        assertEquals("剩余" + user.vipDays() + "天", text(main, R.id.tv_vip_days_remaining));
+        waitFor("the balance", () -> "12.34".equals(text(main, R.id.money)));
+        waitFor("the points", () -> "20".equals(text(main, R.id.jifen_text)));
+        waitFor("the unread count", () -> "2".equals(text(main, R.id.tv_msg_count)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_msg_count).getVisibility());
+
+        tap(main.findViewById(R.id.tv_sc));
+        started(main, CollectionActivity.class);
+    }
+
+    @Test
+    public void loggedOutItAsksToLogInBeforeTheGatedEntries() {
+        MainActivity main = mineTab();
+        assertEquals("请登录", text(main, R.id.tv_mine_name));
+        assertEquals("非会员", text(main, R.id.tv_mine_viper));
+        assertEquals("开通", text(main, R.id.iv_mine_go_icon));
+
+        tap(main.findViewById(R.id.tv_sc));
+        started(main, LoginPhoneActivity.class);
+        tap(main.findViewById(R.id.rv_coin));
+        started(main, CoinActivity.class);
+        tap(main.findViewById(R.id.rv_personal_info));
+        started(main, UserEditActivity.class);
+    }
+}
