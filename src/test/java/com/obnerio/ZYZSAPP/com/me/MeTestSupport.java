@@ -3,20 +3,26 @@ package com.obnerio.ZYZSAPP.com.me;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.master.framework.config.Constants;
 import com.obnerio.ZYZSAPP.com.BackendTestBase;
 import com.obnerio.ZYZSAPP.com.utils.NoDoubleClickUtils;
 import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +32,18 @@ import static org.robolectric.Shadows.shadowOf;
  * dialogs and the next started screen.
  */
 public abstract class MeTestSupport extends BackendTestBase {
+
+    /**
+     * The app keeps the external storage root in a constant (Constants.file_str) and FileProvider
+     * keeps its roots: on a phone both stay put, so each test's storage is put where they point.
+     */
+    @Before
+    public void keepExternalStorage() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.file_str).toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     protected SharedPreferenceUtil prefs() {
         return SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication());

@@ -1,6 +1,15 @@
 package com.obnerio.ZYZSAPP.com.me;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obnerio.ZYZSAPP.backend.Store;
@@ -13,7 +22,14 @@ import com.obnerio.ZYZSAPP.com.me.activity.SettingActivityNew;
 import com.obnerio.ZYZSAPP.com.me.activity.UserInfoEditActivity;
 import com.obnerio.ZYZSAPP.com.me.activity.UserEditActivity;
 
+import com.master.framework.widget.TakePhotoDialog;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,7 +103,7 @@ public class SettingsTest extends MeTestSupport {
 
         Intent intent = new Intent().putExtra("nick", "");
         ChangeNickNameActivity change = start(ChangeNickNameActivity.class,
-                intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), ChangeNickNameActivity.class));
+                intent.setClass(RuntimeEnvironment.getApplication(), ChangeNickNameActivity.class));
         tap(change.findViewById(R.id.tv_right));
         assertEquals("昵称不能为空", toast());
 
@@ -98,5 +114,33 @@ public class SettingsTest extends MeTestSupport {
         tap(edit, R.id.tv_confirm);
         assertEquals("没有输入昵称，请重新填写", toast());
         assertEquals(before, user.nickName);
+    }
+
+    @Test
+    public void aStorageGrantOffersThePhotoChoiceAndTheHeadIsUploaded() throws Exception {
+        loginAs("13800000001", "abc123");
+        Application app = RuntimeEnvironment.getApplication();
+        SettingActivity settings = start(SettingActivity.class);
+        // the system answers the storage request (code 1) that a tap on the head makes on a phone
+        // where storage is not granted yet
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        settings.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertTrue(choice instanceof TakePhotoDialog);
+        assertTrue(choice.isShowing());
+
+        File photo = new File(app.getCacheDir(), "head.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ViewGroup content = choice.findViewById(android.R.id.content);
+        tap(((LinearLayout) content.getChildAt(0)).getChildAt(1));
+        Intent pick = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Store.User user = backend.store().findUser("13800000001");
+        waitFor("the upload", () -> !"".equals(user.custUrl));
+        assertEquals(user.custUrl.replace("{base}", backend.baseUrl()), prefs().getCustUrl());
     }
 }
