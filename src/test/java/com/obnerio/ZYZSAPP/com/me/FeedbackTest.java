@@ -1,6 +1,10 @@
 package com.obnerio.ZYZSAPP.com.me;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,16 +12,20 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.obnerio.ZYZSAPP.backend.Store;
 import com.obnerio.ZYZSAPP.com.R;
 import com.obnerio.ZYZSAPP.com.me.activity.FeedBackActivity;
+import com.obnerio.ZYZSAPP.com.me.activity.MyAlbumActivity;
 import com.obnerio.ZYZSAPP.com.me.activity.MyFeedBackActivity;
 import com.obnerio.ZYZSAPP.com.me.activity.MyFeedBackWebActivity;
 import com.obnerio.ZYZSAPP.com.me.activity.MyPreviewActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,5 +114,72 @@ public class FeedbackTest extends MeTestSupport {
         assertTrue(preview.isFinishing());
         shadowOf(feedback).receiveResult(open, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         assertEquals(1, ((GridView) feedback.findViewById(R.id.gv_opinion_image)).getAdapter().getCount());
+    }
+
+    /** The phone's photos as MediaStore lists them: two albums. */
+    public static class Photos extends ContentProvider {
+        final MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media._ID,
+                MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA});
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void upToThreePhotosArePickedFromTheAlbum() throws Exception {
+        loginAs("13800000001", "abc123");
+        Photos photos = new Photos();
+        for (int i = 0; i < 4; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            photos.rows.addRow(new Object[]{String.valueOf(i), i < 3 ? "b1" : "b2", i < 3 ? "Camera" : "微信", file.getPath()});
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, photos);
+        FeedBackActivity feedback = feedbackScreen(start(MyFeedBackActivity.class));
+        tapCell(feedback, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        MyAlbumActivity album = follow(feedback, MyAlbumActivity.class);
+
+        GridView grid = album.findViewById(R.id.album_gridview);
+        assertEquals(4, grid.getAdapter().getCount());
+        for (int i = 0; i < 4; i++) {
+            tap(grid.getAdapter().getView(i, null, grid).findViewById(R.id.choosedbt));
+        }
+        assertEquals("您最多只能选择3张照片", toast());
+        assertEquals("预览(3/9)", ((TextView) album.findViewById(R.id.preview_btn)).getText().toString());
+
+        tap(album, com.master.framework.R.id.ll_right);
+        shadowOf(feedback).receiveResult(new Intent(feedback, MyAlbumActivity.class),
+                shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        assertEquals(3, ((GridView) feedback.findViewById(R.id.gv_opinion_image)).getAdapter().getCount());
     }
 }
