@@ -175,7 +175,7 @@ public class FeedbackTest extends MeTestSupport {
             tap(grid.getAdapter().getView(i, null, grid).findViewById(R.id.choosedbt));
         }
         assertEquals("您最多只能选择3张照片", toast());
-        assertEquals("预览(3/9)", ((TextView) album.findViewById(R.id.preview_btn)).getText().toString());
+        assertEquals("预览(3/3)", ((TextView) album.findViewById(R.id.preview_btn)).getText().toString());
 
         tap(album, com.master.framework.R.id.ll_right);
         shadowOf(feedback).receiveResult(new Intent(feedback, MyAlbumActivity.class),

@@ -90,13 +90,13 @@ public class MyAlbumActivity extends BaseActivity {
     }
     private void updateButton(){
         // The done action and the preview are clickable only with at least one selected image. The
-        // label shows the count out of 9, so 3 picks give "预览(3/9)".
+        // label shows the count out of 3, so 2 picks give "预览(2/3)".
         if(BitmapHandle.tempSelectBitmap.size()>0){
             ll_right.setClickable(true);
             setRightTextColor(getResources().getColor(R.color.main_color));
             previewButton.setClickable(true);
             previewButton.setTextColor(getResources().getColor(R.color.main_color));
-            previewButton.setText("预览(" + BitmapHandle.tempSelectBitmap.size() + "/9)");
+            previewButton.setText("预览(" + BitmapHandle.tempSelectBitmap.size() + "/3)");
         }else{
             setRightTextColor(Color.parseColor("#fed5b0"));
             ll_right.setClickable(false);

@@ -49,8 +49,8 @@ public class MyAlbumGridViewAdapter extends BaseAdapter {
         dm = new DisplayMetrics();
         this.mContext.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        // Each index in the list gets a false entry here. Positions added to the list later have
-        // no entry, and unboxing that null in the click handler would throw.
+        // Each index in the list gets a false entry here; the click handler decides from the
+        // shared selection list, so positions added later need no entry.
         isSelected = new HashMap<Integer, Boolean>();
         // 初始化数据
         for (int i = 0; i < dataList.size(); i++) {
@@ -146,7 +146,7 @@ public class MyAlbumGridViewAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // If this position is selected, a tap deselects it. If 3 are already chosen, it
                 // only shows a toast. Otherwise it selects this photo.
-                if (isSelected.get(position)) {
+                if (BitmapHandle.tempSelectBitmap.contains(dataList.get(position))) {
                     viewHolder.choosetoggle.setChecked(false);
                     viewHolder.toggleButton.setVisibility(View.GONE);
                     BitmapHandle.tempSelectBitmap.remove(dataList.get(position));
