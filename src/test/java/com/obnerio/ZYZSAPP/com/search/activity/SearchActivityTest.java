@@ -1,0 +1,120 @@
+package com.obnerio.ZYZSAPP.com.search.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.master.framework.db.DataBaseManager;
+import com.obnerio.ZYZSAPP.com.BackendTestBase;
+import com.obnerio.ZYZSAPP.com.R;
+import com.obnerio.ZYZSAPP.com.common.activity.EBookDetailActivity;
+import com.obnerio.ZYZSAPP.com.search.bean.HistoryBean;
+import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static com.obnerio.ZYZSAPP.com.ViewFinder.pauseBetweenTaps;
+import static com.obnerio.ZYZSAPP.com.ViewFinder.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SearchActivityTest extends BackendTestBase {
+    private SearchActivity activity;
+
+    @Before
+    public void open() throws Exception {
+        // The database helper is a process-wide singleton: give each test the fresh app's database.
+        java.lang.reflect.Field instance = DataBaseManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        // The app opens its settings at start, before any screen.
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
+        // Opened from the search bar of the study channel: no extras.
+        activity = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+    }
+
+    private List<HistoryBean> history() {
+        return DataBaseManager.getInstance(activity).selectAll(HistoryBean.class);
+    }
+
+    private void search(String keyword) {
+        EditText et = activity.findViewById(R.id.et_search);
+        et.setText(keyword);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void typingSuggestsAndSearchShowsResultsKeepsHistoryAndOpensEBook() throws Exception {
+        waitFor("hot words", () -> text(activity, R.id.recycler_hot_search, "伤寒论") != null);
+        EditText et = activity.findViewById(R.id.et_search);
+        et.requestFocus();
+        et.setText("伤寒");
+        ListView tips = activity.findViewById(R.id.text_change_list);
+        waitFor("suggestions", () -> tips.getAdapter().getCount() > 0);
+        assertEquals(View.VISIBLE, tips.getVisibility());
+        assertTrue(tips.getAdapter().getItem(0).toString().contains("伤寒"));
+
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("results", () -> text(activity, R.id.search_result_recycler_view, "伤寒论精讲") != null);
+        assertEquals(View.GONE, tips.getVisibility());
+        assertEquals("伤寒", history().get(0).getSearchName());
+        RecyclerView historyView = activity.findViewById(R.id.recycler_history_search);
+        assertEquals(1, historyView.getAdapter().getItemCount());
+
+        // 伤寒论 is an e-book (typeCode 4): its detail screen gets the id and the keyword.
+        pauseBetweenTaps();
+        TextView row = text(activity, R.id.search_result_recycler_view, "伤寒论");
+        ((View) row.getParent()).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EBookDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("g4002", next.getStringExtra("gds_id"));
+        assertEquals("伤寒", next.getStringExtra("key_word"));
+    }
+
+    @Test
+    public void hotWordSearchesAndTrashClearsHistoryAfterConfirm() {
+        waitFor("hot words", () -> text(activity, R.id.recycler_hot_search, "本草") != null);
+        ((View) text(activity, R.id.recycler_hot_search, "本草").getParent()).performClick();
+        waitFor("results", () -> text(activity, R.id.search_result_recycler_view, "本草纲目") != null);
+        assertEquals("本草", history().get(0).getSearchName());
+
+        activity.onBackPressed();
+        activity.findViewById(R.id.iv_clear_history).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.tv_dialog_single_button_confirm).performClick();
+        assertTrue(history().isEmpty());
+        RecyclerView historyView = activity.findViewById(R.id.recycler_history_search);
+        assertEquals(0, historyView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchWithNoMatchShowsTheEmptyView() {
+        search("没有这个词");
+        waitFor("empty view", () -> {
+            View noData = activity.findViewById(R.id.iv_no_data);
+            return noData != null && noData.getVisibility() == View.VISIBLE;
+        });
+        assertEquals("没有这个词", history().get(0).getSearchName());
+    }
+
+    @Test
+    public void emptyKeywordSearchesEverythingButIsNotSaved() {
+        search("");
+        waitFor("results", () -> text(activity, R.id.search_result_recycler_view, "内科学（第9版）") != null);
+        assertTrue(history().isEmpty());
+    }
+}
