@@ -2,7 +2,9 @@ package com.obnerio.ZYZSAPP.com.study.activity;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -34,6 +36,14 @@ public class AncientBookActivityTest extends BackendTestBase {
         AncientBookActivity activity = open();
         waitFor("items by initial", () -> text(activity, R.id.rv_initials, "本草纲目") != null);
         assertEquals("B", text(activity, R.id.rv_initials, "B").getText().toString());
+
+        // Lifting the finger on "S" in the letter bar (a blank slot, then B, J, S) lists that letter.
+        View bar = ((ViewGroup) activity.findViewById(R.id.framelayout)).getChildAt(0);
+        float y = bar.getHeight() * 3.5f / 4;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
+        waitFor("letter S", () -> text(activity, R.id.rv_initials, "神农本草经") != null
+                && text(activity, R.id.rv_initials, "本草纲目") == null);
 
         TabLayout tabs = activity.findViewById(R.id.tab_ancient);
         tabs.getTabAt(1).select();
