@@ -1,6 +1,8 @@
 package com.obnerio.ZYZSAPP.com.vip.activity;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.pm.PackageInfo;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.webkit.WebView;
@@ -15,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MemberCodeActivityTest extends BackendTestBase {
@@ -45,18 +46,35 @@ public class MemberCodeActivityTest extends BackendTestBase {
 
     @Test
     public void scannerOpensOnceTheCameraIsAllowed() {
+        setCameraAllowed(false);
         final MemberCodeActivity activity = open();
         WebView webView = activity.findViewById(R.id.base_web_view);
         MemberCodeActivity.WebInterface bridge =
                 (MemberCodeActivity.WebInterface) shadowOf(webView).getJavascriptInterface("Android");
         bridge.toQRcode();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
 
-        shadowOf(activity).grantPermissions(Manifest.permission.CAMERA);
+        setCameraAllowed(true);
         activity.onRequestPermissionsResult(5, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CodeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("code", next.getStringExtra("type"));
+    }
+
+    // the package manager counts a permission as held while the app's package lists it
+    private static void setCameraAllowed(boolean allowed) {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        for (int i = 0; i < info.requestedPermissions.length; i++) {
+            if (info.requestedPermissions[i].endsWith("CAMERA")) {
+                info.requestedPermissions[i] = allowed ? Manifest.permission.CAMERA : "denied.CAMERA";
+            }
+        }
+        if (allowed) {
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        } else {
+            shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        }
     }
 }
