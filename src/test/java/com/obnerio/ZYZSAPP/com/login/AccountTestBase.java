@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.obnerio.ZYZSAPP.com.BackendTestBase;
 import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,8 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class AccountTestBase extends BackendTestBase {
 
-    /** SharedPreferenceUtil is a singleton that outlives a test: each test starts signed out. */
+    /** SharedPreferenceUtil is a singleton that outlives a test: each test starts and ends signed out. */
     @Before
+    @After
     public void signedOut() {
         settings().setIsLogin(false);
         settings().setToken("");
