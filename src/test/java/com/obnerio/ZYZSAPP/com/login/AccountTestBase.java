@@ -14,6 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +35,20 @@ public abstract class AccountTestBase extends BackendTestBase {
         settings().setStaffId("");
     }
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     protected <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        return controller;
+    }
+
+    /** The screens leave the (static) EventBus, so none of them answers a later test's captcha. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
     }
 
     /** The next screen the activity starts, waiting for the backend's reply that starts it. */
@@ -60,7 +75,7 @@ public abstract class AccountTestBase extends BackendTestBase {
     protected void passCaptcha(ActivityController<?> under) {
         Intent intent = next(under.get(), WebActivity.class);
         under.pause();
-        ActivityController<WebActivity> web = open(WebActivity.class, intent);
+        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, intent).setup();
         web.get().new JsBridge().getData("{\"ticket\":\"t-" + System.nanoTime() + "\",\"randstr\":\"r1\"}");
         web.pause().stop().destroy();
         under.resume();

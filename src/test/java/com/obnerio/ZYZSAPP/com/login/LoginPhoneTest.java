@@ -62,8 +62,8 @@ public class LoginPhoneTest extends AccountTestBase {
         button.performClick();
         passCaptcha(code);
 
-        waitForToast("获取验证码成功");
-        assertFalse(button.isEnabled());
+        waitFor("the countdown to restart", () -> !button.isEnabled());
+        assertEquals("获取验证码成功", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("重新获取验证码(59s)", button.getText().toString());
     }
@@ -99,8 +99,8 @@ public class LoginPhoneTest extends AccountTestBase {
         ActivityController<LoginVerCodeActivity> code = requestCode();
         type(code.get(), R.id.et_num, backend.smsCode(PHONE));
 
-        waitFor("the account chooser", () -> ShadowDialog.getLatestDialog() != null);
-        Dialog chooser = ShadowDialog.getLatestDialog();
+        waitFor("the account chooser", () -> chooser() != null);
+        Dialog chooser = chooser();
         View decor = chooser.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
@@ -117,5 +117,14 @@ public class LoginPhoneTest extends AccountTestBase {
         next(auth.get(), MainActivity.class);
         assertEquals(second.staffId, backend.store().userByToken(settings().getToken()).staffId);
         assertFalse(first.staffId.equals(settings().getStaffId()));
+    }
+
+    private Dialog chooser() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.list) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 }
