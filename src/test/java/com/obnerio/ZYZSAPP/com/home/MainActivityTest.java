@@ -19,6 +19,8 @@ import com.obnerio.ZYZSAPP.com.vip.activity.AgreementActivity;
 import com.obnerio.ZYZSAPP.com.vip.activity.PayStatusActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -117,5 +119,15 @@ public class MainActivityTest extends HomeTestSupport {
         Intent status = started(main, PayStatusActivity.class);
         assertEquals("VIP9001", status.getStringExtra("order"));
         assertEquals("9009", status.getStringExtra("code"));
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedTheHomePageStillHidesTheBottomBar() {
+        prefs().setIsFirstGuide(false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        MainActivity main = controller.get();
+        callBridge(main.findViewById(R.id.detail_web_view), "hideBar");
+        assertEquals(View.GONE, main.findViewById(R.id.main_bottom_view).getVisibility());
     }
 }
