@@ -69,7 +69,6 @@ public abstract class HomeTestSupport extends BackendTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        idle();
         v.performClick();
         idle();
     }
@@ -109,6 +108,7 @@ public abstract class HomeTestSupport extends BackendTestBase {
 
     /** The row view at a position of a list, laid out. */
     protected View row(RecyclerView list, int position) {
+        idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
