@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -118,8 +120,7 @@ public class FeedbackTest extends MeTestSupport {
 
     /** The phone's photos as MediaStore lists them: two albums. */
     public static class Photos extends ContentProvider {
-        final MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media._ID,
-                MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA});
+        final List<Object[]> rows = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -128,7 +129,12 @@ public class FeedbackTest extends MeTestSupport {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return rows;
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_ID,
+                    MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA});
+            for (Object[] row : rows) {
+                cursor.addRow(row);
+            }
+            return cursor;
         }
 
         @Override
@@ -161,7 +167,7 @@ public class FeedbackTest extends MeTestSupport {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            photos.rows.addRow(new Object[]{String.valueOf(i), i < 3 ? "b1" : "b2", i < 3 ? "Camera" : "微信", file.getPath()});
+            photos.rows.add(new Object[]{String.valueOf(i), i < 3 ? "b1" : "b2", i < 3 ? "Camera" : "微信", file.getPath()});
         }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, photos);
         FeedBackActivity feedback = feedbackScreen(start(MyFeedBackActivity.class));
@@ -175,11 +181,20 @@ public class FeedbackTest extends MeTestSupport {
             tap(grid.getAdapter().getView(i, null, grid).findViewById(R.id.choosedbt));
         }
         assertEquals("您最多只能选择3张照片", toast());
-        assertEquals("预览(3/3)", ((TextView) album.findViewById(R.id.preview_btn)).getText().toString());
-
+        tap(grid.getAdapter().getView(2, null, grid).findViewById(R.id.choosedbt));
+        assertEquals("预览(2/3)", ((TextView) album.findViewById(R.id.preview_btn)).getText().toString());
         tap(album, com.master.framework.R.id.ll_right);
         shadowOf(feedback).receiveResult(new Intent(feedback, MyAlbumActivity.class),
                 shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
-        assertEquals(3, ((GridView) feedback.findViewById(R.id.gv_opinion_image)).getAdapter().getCount());
+        GridView cells = feedback.findViewById(R.id.gv_opinion_image);
+        assertEquals(3, cells.getAdapter().getCount());
+
+        // back in the album with the two photos picked, a tap on one of them lets it go
+        tapCell(feedback, 2);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        MyAlbumActivity again = follow(feedback, MyAlbumActivity.class);
+        GridView grid2 = again.findViewById(R.id.album_gridview);
+        tap(grid2.getAdapter().getView(0, null, grid2).findViewById(R.id.choosedbt));
+        assertEquals("预览(1/3)", ((TextView) again.findViewById(R.id.preview_btn)).getText().toString());
     }
 }
