@@ -98,7 +98,7 @@ public class ProfileTest extends MeTestSupport {
         Intent pick = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor("the upload", () -> !"".equals(user().custUrl));
+        waitFor("the upload", () -> !"".equals(prefs().getCustUrl()));
         assertEquals(user().custUrl.replace("{base}", backend.baseUrl()), prefs().getCustUrl());
         assertFalse(backend.store().files.isEmpty());
     }

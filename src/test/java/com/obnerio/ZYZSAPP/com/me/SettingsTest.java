@@ -140,7 +140,7 @@ public class SettingsTest extends MeTestSupport {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Store.User user = backend.store().findUser("13800000001");
-        waitFor("the upload", () -> !"".equals(user.custUrl));
+        waitFor("the upload", () -> !"".equals(prefs().getCustUrl()));
         assertEquals(user.custUrl.replace("{base}", backend.baseUrl()), prefs().getCustUrl());
     }
 }
