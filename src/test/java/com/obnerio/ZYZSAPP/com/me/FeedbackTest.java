@@ -18,6 +18,7 @@ import com.obnerio.ZYZSAPP.backend.Store;
 import com.obnerio.ZYZSAPP.com.R;
 import com.obnerio.ZYZSAPP.com.me.activity.FeedBackActivity;
 import com.obnerio.ZYZSAPP.com.me.activity.MyAlbumActivity;
+import com.obnerio.ZYZSAPP.com.me.activity.MyAllAlbumActivity;
 import com.obnerio.ZYZSAPP.com.me.activity.MyFeedBackActivity;
 import com.obnerio.ZYZSAPP.com.me.activity.MyFeedBackWebActivity;
 import com.obnerio.ZYZSAPP.com.me.activity.MyPreviewActivity;
@@ -196,5 +197,19 @@ public class FeedbackTest extends MeTestSupport {
         GridView grid2 = again.findViewById(R.id.album_gridview);
         tap(grid2.getAdapter().getView(0, null, grid2).findViewById(R.id.choosedbt));
         assertEquals("预览(1/3)", ((TextView) again.findViewById(R.id.preview_btn)).getText().toString());
+
+        // choosing another album hands the pick back at once
+        tap(again, R.id.all_photo_btn);
+        MyAllAlbumActivity albums = follow(again, MyAllAlbumActivity.class);
+        GridView folders = albums.findViewById(R.id.fileGridView);
+        assertEquals(2, folders.getAdapter().getCount());
+        folders.performItemClick(folders.getAdapter().getView(1, null, folders), 1, 1);
+        assertEquals("微信", shadowOf(albums).getResultIntent().getStringExtra("folderName"));
+        shadowOf(again).receiveResult(new Intent(again, MyAllAlbumActivity.class),
+                shadowOf(albums).getResultCode(), shadowOf(albums).getResultIntent());
+        assertTrue(again.isFinishing());
+        shadowOf(feedback).receiveResult(new Intent(feedback, MyAlbumActivity.class),
+                shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        assertEquals(2, cells.getAdapter().getCount());
     }
 }

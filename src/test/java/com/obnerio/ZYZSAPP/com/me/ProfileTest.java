@@ -2,7 +2,9 @@ package com.obnerio.ZYZSAPP.com.me;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +62,13 @@ public class ProfileTest extends MeTestSupport {
         assertEquals("女", text(editor, R.id.tv_sex));
         assertEquals("F", user().gender);
         assertEquals("F", prefs().getGender());
+
+        tap(editor, R.id.rv_birthday);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1990, 4, 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the birthday", () -> "1990-05-01".equals(user().custBirthday));
+        assertEquals("1990-05-01", text(editor, R.id.tv_birthday));
     }
 
     @Test
