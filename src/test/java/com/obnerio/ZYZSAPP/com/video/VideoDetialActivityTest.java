@@ -9,10 +9,12 @@ import android.widget.EditText;
 import com.obnerio.ZYZSAPP.backend.Store;
 import com.obnerio.ZYZSAPP.com.BackendTestBase;
 import com.obnerio.ZYZSAPP.com.R;
+import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jzvd.Jzvd;
@@ -20,7 +22,6 @@ import cn.jzvd.JzvdStd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,16 +61,16 @@ public class VideoDetialActivityTest extends BackendTestBase {
 
     @Test
     public void nonMemberGetsTheVipDialogOnAMembersEpisode() {
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setIfVIP("0");
         VideoDetialActivity activity = open("g2001", "心肺复苏操作规范");
         JzvdStd player = activity.findViewById(R.id.detail_video_player);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         ((ViewPager) activity.findViewById(R.id.video_detail_view_pager)).setCurrentItem(1);
         waitFor("directory", () -> activity.directoryFragment.videoList.size() == 3);
         row(activity, R.id.recycler_view_video_directory, 2).performClick();
 
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(activity.seasonList.get(0).getVideoUrl(), player.getCurrentUrl());
         assertEquals(View.VISIBLE, activity.isVip.getVisibility());
     }
@@ -87,7 +88,7 @@ public class VideoDetialActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void commentNeedsTextAndIsPublishedForASignedInUser() {
+    public void commentNeedsTextAndIsPublishedForASignedInUser() throws InterruptedException {
         loginAs("13800000002", "abc12345");
         VideoDetialActivity activity = open("g2003", "针灸基础十讲");
         ((ViewPager) activity.findViewById(R.id.video_detail_view_pager)).setCurrentItem(2);
@@ -97,6 +98,7 @@ public class VideoDetialActivityTest extends BackendTestBase {
         publish.performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
 
+        Thread.sleep(600); // the publish button drops taps less than 0.5 s apart
         input.setText("讲得清楚");
         publish.performClick();
         waitFor("gds013", () -> "评论成功，待审核后发布".equals(ShadowToast.getTextOfLatestToast()));

@@ -124,8 +124,8 @@ public class EBookDetailActivity extends RwBaseActivity {
         spUtils = SharedPreferenceUtil.getInstance(this);
         token = spUtils.getToken();
         isVip = spUtils.getIfVIP();
-        // "0" maps to "N". Any other value, including null, maps to "Y".
-        if ("0".equals(isVip)) {
+        // "1" maps to "Y". Any other value, including null, maps to "N".
+        if (!"1".equals(isVip)) {
             isVip = "N";
         } else {
             isVip = "Y";
@@ -140,7 +140,7 @@ public class EBookDetailActivity extends RwBaseActivity {
         // from the page may have changed them.
         token = spUtils.getToken();
         isVip = spUtils.getIfVIP();
-        if ("0".equals(isVip)) {
+        if (!"1".equals(isVip)) {
             isVip = "N";
         } else {
             isVip = "Y";

@@ -184,8 +184,8 @@ public class EbookActivity extends RwBaseActivity {
         theme = spUtil.getTheme();
         isVip = spUtil.getIfVIP();
 
-        // Only "0" maps to "N". Any other stored value, including null, maps to "Y".
-        if("0".equals(isVip)){
+        // Only a member ("1") maps to "Y"; "0", an unset value or a signed-out user maps to "N".
+        if (!"1".equals(isVip)) {
             isVip = "N";
         }else{
             isVip = "Y";
@@ -263,7 +263,7 @@ public class EbookActivity extends RwBaseActivity {
         token = spUtil.getToken();
         isVip = spUtil.getIfVIP();
 
-        if("0".equals(isVip)){
+        if (!"1".equals(isVip)) {
             isVip = "N";
         }else{
             isVip = "Y";

@@ -224,7 +224,7 @@ public class ResourceDetailActivity extends RwBaseActivity {
         staffId = spUtil.getStaffId();
         token = spUtil.getToken();
         isVip = spUtil.getIfVIP();
-        if ("0".equals(isVip)) {
+        if (!"1".equals(isVip)) {
             isVip = "N";
         } else {
             isVip = "Y";

@@ -5,23 +5,28 @@ import android.webkit.WebView;
 
 import com.obnerio.ZYZSAPP.com.BackendTestBase;
 import com.obnerio.ZYZSAPP.com.R;
+import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EbookActivityTest extends BackendTestBase {
 
     @Test
     public void readerLoadsTheBookPageAndCollectsIt() {
-        loginAs("13800000041", "abc12345");
+        String token = loginAs("13800000041", "abc12345");
         Intent intent = new Intent().putExtra("gds_id", "g4001").putExtra("gds_name", "黄帝内经");
         final EbookActivity activity = Robolectric.buildActivity(EbookActivity.class, intent).setup().get();
         final WebView webView = activity.findViewById(R.id.ebook_web_view);
-        waitFor("page", () -> "file:///android_asset/index.html#/epub".equals(shadowOf(webView).getLastLoadedUrl()));
+        // the reader page gets the book, the token, the member flag, the font size and the theme
+        assertEquals("javascript:getBooks('g4001','" + token + "','N','16','','#f8f8ed','')",
+                shadowOf(webView).getLastLoadedUrl());
 
         activity.findViewById(R.id.ebook_iv_collection).performClick();
         waitFor("collect", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -29,11 +34,14 @@ public class EbookActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void bookDetailLoadsItsPageAndCountsTheVisit() {
+    public void bookDetailCountsTheVisitAndTellsASignedOutReaderNoMembership() {
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setIsLogin(false);
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setIfVIP(null);
         Intent intent = new Intent().putExtra("gds_id", "g4002").putExtra("gds_name", "伤寒论");
         final EBookDetailActivity activity = Robolectric.buildActivity(EBookDetailActivity.class, intent).setup().get();
         final WebView webView = activity.findViewById(R.id.base_web_view);
-        waitFor("page", () -> "file:///android_asset/index.html#/epubdetail".equals(shadowOf(webView).getLastLoadedUrl()));
+        String call = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(call, call.startsWith("javascript:getBookDetail('Android',") && call.contains(",'g4002',") && call.endsWith("','N')"));
         waitFor("browse001", () -> backend.store().browses.containsKey("g4002"));
     }
 }

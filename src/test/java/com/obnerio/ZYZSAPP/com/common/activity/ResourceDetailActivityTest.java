@@ -7,9 +7,11 @@ import android.webkit.WebView;
 import com.obnerio.ZYZSAPP.com.BackendTestBase;
 import com.obnerio.ZYZSAPP.com.R;
 import com.obnerio.ZYZSAPP.com.login.LoginPhoneActivity;
+import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -20,11 +22,13 @@ public class ResourceDetailActivityTest extends BackendTestBase {
 
     @Test
     public void detailCountsTheVisitAndCollectsThenUncollects() {
-        loginAs("13800000031", "abc12345");
+        String token = loginAs("13800000031", "abc12345");
         Intent intent = new Intent().putExtra("gds_id", "g1001").putExtra("gds_name", "内科学（第9版）").putExtra("todo", "ziyuanDetail");
         final ResourceDetailActivity activity = Robolectric.buildActivity(ResourceDetailActivity.class, intent).setup().get();
         WebView webView = activity.findViewById(R.id.detail_web_view);
-        assertEquals("file:///android_asset/index.html#/detail", shadowOf(webView).getLastLoadedUrl());
+        // the detail page is fed the item, the user's token and the member flag
+        assertEquals("javascript:getId('Android','robolectric','15','1.0.0','192.0.2.2','g1001','内科学（第9版）','"
+                + backend.store().findUser("13800000031").staffId + "','" + token + "','N')", shadowOf(webView).getLastLoadedUrl());
         waitFor("browse001 and gds122", () -> backend.store().browses.containsKey("g1001")
                 && backend.store().clicks("g1001") > 0);
 
@@ -39,6 +43,7 @@ public class ResourceDetailActivityTest extends BackendTestBase {
 
     @Test
     public void collectWithoutSignInOpensTheLogin() {
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setIsLogin(false);
         Intent intent = new Intent().putExtra("gds_id", "g1002").putExtra("gds_name", "外科学（第9版）");
         ResourceDetailActivity activity = Robolectric.buildActivity(ResourceDetailActivity.class, intent).setup().get();
         activity.findViewById(R.id.iv_right).performClick();
