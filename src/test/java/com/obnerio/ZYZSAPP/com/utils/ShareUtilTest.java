@@ -29,7 +29,7 @@ public class ShareUtilTest extends BackendTestBase {
     }
 
     @Test
-    public void shareSheetCopiesTheDownloadLinkAndNeedsTheApps() {
+    public void shareSheetCopiesTheDownloadLinkAndNeedsTheApps() throws InterruptedException {
         VipActivity activity = Robolectric.buildActivity(VipActivity.class, new Intent()).setup().get();
 
         PopupWindow sheet = openSheet(activity);
@@ -40,6 +40,7 @@ public class ShareUtilTest extends BackendTestBase {
         assertFalse(sheet.isShowing());
 
         // no WeChat on this phone: Moments says so and the sheet closes
+        Thread.sleep(600); // the share button drops taps less than 0.5 s apart
         sheet = openSheet(activity);
         sheet.getContentView().findViewById(R.id.weixin_peng).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
