@@ -2,6 +2,7 @@ package com.obnerio.ZYZSAPP.com.code;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.obnerio.ZYZSAPP.com.R;
@@ -39,5 +40,8 @@ public class CodeActivityTest {
         Intent member = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemberCodeActivity.class.getName(), member.getComponent().getClassName());
         assertEquals("2", member.getStringExtra("type"));
+        MemberCodeActivity page = Robolectric.buildActivity(MemberCodeActivity.class, member).setup().get();
+        assertEquals("file:///android_asset/index.html#/activate?code=ABC123",
+                shadowOf((WebView) page.findViewById(R.id.base_web_view)).getLastLoadedUrl());
     }
 }

@@ -1,12 +1,14 @@
 package com.obnerio.ZYZSAPP.com.vip;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.obnerio.ZYZSAPP.com.BackendTestBase;
 import com.obnerio.ZYZSAPP.com.R;
 import com.obnerio.ZYZSAPP.com.app.RWSApplication;
 import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
+import com.obnerio.ZYZSAPP.com.vip.activity.CommonProblemActivity;
 import com.obnerio.ZYZSAPP.com.vip.activity.PayActivity;
 import com.obnerio.ZYZSAPP.com.vip.activity.VipActivity;
 
@@ -55,5 +57,19 @@ public class VipActivityTest extends BackendTestBase {
         waitFor("pay result", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("unpaid", backend.store().orders.get(0).status);
         assertEquals("0", SharedPreferenceUtil.getInstance(activity).getIfVIP());
+    }
+
+    @Test
+    public void problemsButtonOpensTheCommonProblemsPage() {
+        String token = loginAs("13800000013", "abc12345");
+        VipActivity activity = Robolectric.buildActivity(VipActivity.class, new Intent()).setup().get();
+        activity.findViewById(R.id.tv_vip_problem).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonProblemActivity.class.getName(), next.getComponent().getClassName());
+
+        CommonProblemActivity problems = Robolectric.buildActivity(CommonProblemActivity.class, next).setup().get();
+        WebView webView = problems.findViewById(R.id.base_web_view);
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertEquals("javascript:getProblomRes('null','" + token + "')", shadowOf(webView).getLastLoadedUrl());
     }
 }
