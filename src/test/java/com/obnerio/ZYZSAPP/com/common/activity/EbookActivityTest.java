@@ -1,6 +1,7 @@
 package com.obnerio.ZYZSAPP.com.common.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.obnerio.ZYZSAPP.com.BackendTestBase;
@@ -27,6 +28,16 @@ public class EbookActivityTest extends BackendTestBase {
         // the reader page gets the book, the token, the member flag, the font size and the theme
         assertEquals("javascript:getBooks('g4001','" + token + "','N','16','','#f8f8ed','')",
                 shadowOf(webView).getLastLoadedUrl());
+
+        // bigger text and the dark theme are pushed to the page and kept
+        activity.findViewById(R.id.ebook_iv_size).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rg_ebook_text_size).getVisibility());
+        activity.findViewById(R.id.rb_ebook_text_big).performClick();
+        assertEquals("javascript:exchangeFontSize('20')", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(20, SharedPreferenceUtil.getInstance(activity).getFontSize());
+        activity.findViewById(R.id.ebook_iv_bg_color).performClick();
+        activity.findViewById(R.id.rb_ebook_4).performClick();
+        assertEquals("javascript:settingTheme('#000')", shadowOf(webView).getLastLoadedUrl());
 
         activity.findViewById(R.id.ebook_iv_collection).performClick();
         waitFor("collect", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
