@@ -21,7 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ShareUtilTest extends BackendTestBase {
 
-    private PopupWindow openSheet(VipActivity activity) {
+    private PopupWindow openSheet(VipActivity activity) throws InterruptedException {
+        Thread.sleep(600); // taps less than 0.5 s after the last one are dropped as double taps
         activity.findViewById(R.id.iv_vip_share).performClick();
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(sheet.isShowing());
@@ -40,7 +41,6 @@ public class ShareUtilTest extends BackendTestBase {
         assertFalse(sheet.isShowing());
 
         // no WeChat on this phone: Moments says so and the sheet closes
-        Thread.sleep(600); // the share button drops taps less than 0.5 s apart
         sheet = openSheet(activity);
         sheet.getContentView().findViewById(R.id.weixin_peng).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

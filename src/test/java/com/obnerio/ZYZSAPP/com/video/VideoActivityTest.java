@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoActivityTest extends BackendTestBase {
 
     @Test
-    public void channelShowsLabelsAndItemsAndOpensTheTappedVideo() {
+    public void channelShowsLabelsAndItemsAndOpensTheTappedVideo() throws InterruptedException {
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, new Intent()).setup().get();
         final RecyclerView list = activity.findViewById(R.id.video_recycler_view);
         final TabLayout tabs = activity.findViewById(R.id.video_activity_tab_layout);
@@ -32,6 +32,7 @@ public class VideoActivityTest extends BackendTestBase {
         waitFor("cms105", () -> "针灸基础十讲".equals(firstTitle(list)));
         assertEquals(3, list.getAdapter().getItemCount());
 
+        Thread.sleep(600); // taps less than 0.5 s after the last one are dropped as double taps
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoDetialActivity.class.getName(), next.getComponent().getClassName());

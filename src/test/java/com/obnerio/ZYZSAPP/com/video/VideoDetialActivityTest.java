@@ -95,10 +95,11 @@ public class VideoDetialActivityTest extends BackendTestBase {
         View publish = activity.findViewById(R.id.tv_reply_comment_publish);
         EditText input = activity.findViewById(R.id.et_reply_comment_input);
 
+        Thread.sleep(600); // taps less than 0.5 s after the last one are dropped as double taps
         publish.performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
 
-        Thread.sleep(600); // the publish button drops taps less than 0.5 s apart
+        Thread.sleep(600); // taps less than 0.5 s after the last one are dropped as double taps
         input.setText("讲得清楚");
         publish.performClick();
         waitFor("gds013", () -> "评论成功，待审核后发布".equals(ShadowToast.getTextOfLatestToast()));

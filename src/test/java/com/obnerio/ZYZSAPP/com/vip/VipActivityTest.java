@@ -27,7 +27,7 @@ public class VipActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void memberCentreShowsTheStateAndOpensAPlan() {
+    public void memberCentreShowsTheStateAndOpensAPlan() throws InterruptedException {
         loginAs("13800000011", "abc12345");
         backend.store().findUser("13800000011").auditStatus = "0";
         final VipActivity activity = Robolectric.buildActivity(VipActivity.class, new Intent()).setup().get();
@@ -36,6 +36,7 @@ public class VipActivityTest extends BackendTestBase {
         assertEquals("开通", text(activity, R.id.tv_vip_renew_30));
         assertEquals("0", SharedPreferenceUtil.getInstance(activity).getIfVIP());
 
+        Thread.sleep(600); // taps less than 0.5 s after the last one are dropped as double taps
         activity.findViewById(R.id.ll_vip_pay_30).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
@@ -60,9 +61,10 @@ public class VipActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void problemsButtonOpensTheCommonProblemsPage() {
+    public void problemsButtonOpensTheCommonProblemsPage() throws InterruptedException {
         String token = loginAs("13800000013", "abc12345");
         VipActivity activity = Robolectric.buildActivity(VipActivity.class, new Intent()).setup().get();
+        Thread.sleep(600); // taps less than 0.5 s after the last one are dropped as double taps
         activity.findViewById(R.id.tv_vip_problem).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonProblemActivity.class.getName(), next.getComponent().getClassName());
