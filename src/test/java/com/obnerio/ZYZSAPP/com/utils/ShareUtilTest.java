@@ -21,7 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ShareUtilTest extends BackendTestBase {
 
-    private PopupWindow openSheet(VipActivity activity) {
+    private PopupWindow openSheet(VipActivity activity) throws InterruptedException {
+        Thread.sleep(600); // taps less than 0.5 s after the last one are dropped as double taps
         activity.findViewById(R.id.iv_vip_share).performClick();
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(sheet.isShowing());
@@ -29,7 +30,7 @@ public class ShareUtilTest extends BackendTestBase {
     }
 
     @Test
-    public void shareSheetCopiesTheDownloadLinkAndNeedsTheApps() {
+    public void shareSheetCopiesTheDownloadLinkAndNeedsTheApps() throws InterruptedException {
         VipActivity activity = Robolectric.buildActivity(VipActivity.class, new Intent()).setup().get();
 
         PopupWindow sheet = openSheet(activity);
