@@ -1,6 +1,7 @@
 package com.obnerio.ZYZSAPP.com.vip;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -56,6 +57,16 @@ public class VipActivityTest extends BackendTestBase {
 
         activity.findViewById(R.id.tv_pay).performClick();
         waitFor("pay result", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("unpaid", backend.store().orders.get(0).status);
+        assertEquals("0", SharedPreferenceUtil.getInstance(activity).getIfVIP());
+
+        // WeChat: no client on this phone, so nothing is paid either
+        RecyclerView ways = activity.findViewById(R.id.rv_pay);
+        ways.measure(0, 0);
+        ways.layout(0, 0, 1080, 600);
+        ways.findViewHolderForAdapterPosition(1).itemView.performClick();
+        activity.findViewById(R.id.tv_pay).performClick();
+        waitFor("payvip002 by WeChat", () -> backend.store().orders.get(0).payWay.equals("9008"));
         assertEquals("unpaid", backend.store().orders.get(0).status);
         assertEquals("0", SharedPreferenceUtil.getInstance(activity).getIfVIP());
     }
