@@ -2,9 +2,11 @@ package com.obnerio.ZYZSAPP.com;
 
 import android.os.Looper;
 
+import com.master.framework.db.DataBaseManager;
 import com.obnerio.ZYZSAPP.backend.Backend;
 import com.obnerio.ZYZSAPP.backend.Store;
 import com.obnerio.ZYZSAPP.com.config.Constants;
+import com.obnerio.ZYZSAPP.com.utils.NoDoubleClickUtils;
 import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
 
 import org.junit.After;
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -26,6 +29,26 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class BackendTestBase {
     protected Backend backend;
     private String savedBaseUrl;
+
+    /**
+     * The app keeps its settings file (SharedPreferenceUtil) and its database (DataBaseManager) in
+     * static fields, which on a phone live as long as the process but here outlive a test's
+     * application: they are made to open this test's own. The double-tap guard's clock starts anew.
+     */
+    @Before
+    public void freshStatics() throws Exception {
+        for (String name : new String[]{"saveInfo", "saveEditor"}) {
+            Field f = SharedPreferenceUtil.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Field db = DataBaseManager.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null);
+        Field lastClick = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
 
     @Before
     public void startBackend() {

@@ -27,19 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class HomeTestSupport extends BackendTestBase {
 
-    /**
-     * SharedPreferenceUtil keeps the file it first opened in static fields, which outlive a test's
-     * application; it is made to open this test's file.
-     */
-    @Before
-    public void freshSettings() throws Exception {
-        for (String name : new String[]{"saveInfo", "saveEditor"}) {
-            Field f = SharedPreferenceUtil.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
-
     protected SharedPreferenceUtil prefs() {
         return SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
     }
