@@ -8,7 +8,6 @@ import com.obnerio.ZYZSAPP.com.BackendTestBase;
 import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -25,15 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
  * way its bridge does, and read what the user sees (toasts, the next screen) and the stored session.
  */
 public abstract class AccountTestBase extends BackendTestBase {
-
-    /** SharedPreferenceUtil is a singleton that outlives a test: each test starts and ends signed out. */
-    @Before
-    @After
-    public void signedOut() {
-        settings().setIsLogin(false);
-        settings().setToken("");
-        settings().setStaffId("");
-    }
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
