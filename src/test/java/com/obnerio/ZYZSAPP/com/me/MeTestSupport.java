@@ -37,9 +37,10 @@ public abstract class MeTestSupport extends BackendTestBase {
     /**
      * The app keeps the external storage root in a constant (Constants.file_str) and FileProvider
      * keeps its roots: on a phone both stay put, so each test's storage is put where they point.
+     * Each test also gets a fresh event bus.
      */
     @Before
-    public void keepExternalStorage() throws Exception {
+    public void sameStorageFreshBus() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(new File(Constants.file_str).toPath());
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
