@@ -27,19 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class HomeTestSupport extends BackendTestBase {
 
-    /**
-     * SharedPreferenceUtil keeps the file it first opened in static fields, which outlive a test's
-     * application; it is made to open this test's file.
-     */
-    @Before
-    public void freshSettings() throws Exception {
-        for (String name : new String[]{"saveInfo", "saveEditor"}) {
-            Field f = SharedPreferenceUtil.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
-
     protected SharedPreferenceUtil prefs() {
         return SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
     }
@@ -69,7 +56,6 @@ public abstract class HomeTestSupport extends BackendTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        idle();
         v.performClick();
         idle();
     }
@@ -109,6 +95,7 @@ public abstract class HomeTestSupport extends BackendTestBase {
 
     /** The row view at a position of a list, laid out. */
     protected View row(RecyclerView list, int position) {
+        idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -1,12 +1,15 @@
 package com.obnerio.ZYZSAPP.com.vip;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.obnerio.ZYZSAPP.com.BackendTestBase;
 import com.obnerio.ZYZSAPP.com.R;
 import com.obnerio.ZYZSAPP.com.app.RWSApplication;
 import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
+import com.obnerio.ZYZSAPP.com.vip.activity.CommonProblemActivity;
 import com.obnerio.ZYZSAPP.com.vip.activity.PayActivity;
 import com.obnerio.ZYZSAPP.com.vip.activity.VipActivity;
 
@@ -25,7 +28,7 @@ public class VipActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void memberCentreShowsTheStateAndOpensAPlan() {
+    public void memberCentreShowsTheStateAndOpensAPlan() throws InterruptedException {
         loginAs("13800000011", "abc12345");
         backend.store().findUser("13800000011").auditStatus = "0";
         final VipActivity activity = Robolectric.buildActivity(VipActivity.class, new Intent()).setup().get();
@@ -34,6 +37,7 @@ public class VipActivityTest extends BackendTestBase {
         assertEquals("开通", text(activity, R.id.tv_vip_renew_30));
         assertEquals("0", SharedPreferenceUtil.getInstance(activity).getIfVIP());
 
+        Thread.sleep(600); // taps less than 0.5 s after the last one are dropped as double taps
         activity.findViewById(R.id.ll_vip_pay_30).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
@@ -55,5 +59,30 @@ public class VipActivityTest extends BackendTestBase {
         waitFor("pay result", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("unpaid", backend.store().orders.get(0).status);
         assertEquals("0", SharedPreferenceUtil.getInstance(activity).getIfVIP());
+
+        // WeChat: no client on this phone, so nothing is paid either
+        RecyclerView ways = activity.findViewById(R.id.rv_pay);
+        ways.measure(0, 0);
+        ways.layout(0, 0, 1080, 600);
+        ways.findViewHolderForAdapterPosition(1).itemView.performClick();
+        activity.findViewById(R.id.tv_pay).performClick();
+        waitFor("payvip002 by WeChat", () -> backend.store().orders.get(0).payWay.equals("9008"));
+        assertEquals("unpaid", backend.store().orders.get(0).status);
+        assertEquals("0", SharedPreferenceUtil.getInstance(activity).getIfVIP());
+    }
+
+    @Test
+    public void problemsButtonOpensTheCommonProblemsPage() throws InterruptedException {
+        String token = loginAs("13800000013", "abc12345");
+        VipActivity activity = Robolectric.buildActivity(VipActivity.class, new Intent()).setup().get();
+        Thread.sleep(600); // taps less than 0.5 s after the last one are dropped as double taps
+        activity.findViewById(R.id.tv_vip_problem).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonProblemActivity.class.getName(), next.getComponent().getClassName());
+
+        CommonProblemActivity problems = Robolectric.buildActivity(CommonProblemActivity.class, next).setup().get();
+        WebView webView = problems.findViewById(R.id.base_web_view);
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertEquals("javascript:getProblomRes('null','" + token + "')", shadowOf(webView).getLastLoadedUrl());
     }
 }
