@@ -13,6 +13,7 @@ import com.obnerio.ZYZSAPP.com.BackendTestBase;
 import com.obnerio.ZYZSAPP.com.utils.NoDoubleClickUtils;
 import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,13 +37,18 @@ public abstract class MeTestSupport extends BackendTestBase {
     /**
      * The app keeps the external storage root in a constant (Constants.file_str) and FileProvider
      * keeps its roots: on a phone both stay put, so each test's storage is put where they point.
+     * Each test also gets a fresh event bus.
      */
     @Before
-    public void keepExternalStorage() throws Exception {
+    public void sameStorageFreshBus() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(new File(Constants.file_str).toPath());
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        // screens of earlier tests are never destroyed here, so they would still hear the bus
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     protected SharedPreferenceUtil prefs() {
