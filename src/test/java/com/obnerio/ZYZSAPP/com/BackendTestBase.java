@@ -1,6 +1,7 @@
 package com.obnerio.ZYZSAPP.com;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.master.framework.db.DataBaseManager;
 import com.obnerio.ZYZSAPP.backend.Backend;
@@ -113,5 +114,22 @@ public abstract class BackendTestBase {
         sp.setVIPStartTime(user.vipStartTime);
         sp.setVIPEndTime(user.vipEndTime);
         return token;
+    }
+
+    /**
+     * A user's tap. The app's double-tap guard (NoDoubleClickUtils) counts real time, so it is reset
+     * first: the tests tap faster than a person.
+     */
+    protected void tap(View v) {
+        try {
+            Field f = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0L);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -8,14 +8,11 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.obnerio.ZYZSAPP.com.BackendTestBase;
-import com.obnerio.ZYZSAPP.com.utils.NoDoubleClickUtils;
 import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,19 +42,6 @@ public abstract class HomeTestSupport extends BackendTestBase {
         assertNotNull("no screen started from " + from, next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    /** A user's tap; the app's double-click guard counts real time, so it is reset first. */
-    protected void tap(View v) {
-        try {
-            Field f = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-        idle();
     }
 
     protected void idle() {

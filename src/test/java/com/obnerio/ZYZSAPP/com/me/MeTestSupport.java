@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.master.framework.config.Constants;
 import com.obnerio.ZYZSAPP.com.BackendTestBase;
-import com.obnerio.ZYZSAPP.com.utils.NoDoubleClickUtils;
 import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -71,19 +70,6 @@ public abstract class MeTestSupport extends BackendTestBase {
         return start(cls, next);
     }
 
-    /** A user's tap; the app's double-click guard counts taps in real time, so it is reset. */
-    protected void tap(View v) {
-        try {
-            Field f = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
     protected void tap(Activity a, int id) {
         tap(a.findViewById(id));

@@ -1,53 +1,22 @@
 package com.obnerio.ZYZSAPP.com.vip.activity;
 
-import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebView;
-import android.widget.ProgressBar;
-
-import com.obnerio.ZYZSAPP.com.Base.RwBaseActivity;
-import com.obnerio.ZYZSAPP.com.R;
-import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
-
 /**
  * 申请VIP试用：页面 #/probation，加载完后调用 getProbation(token)
  */
-public class ApplyProbationActivity extends RwBaseActivity {
-
-    ProgressBar progressBar;
-    WebView webView;
+public class ApplyProbationActivity extends RecordHistoryActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_base_vue, "申请试用");
-        progressBar = (ProgressBar) findViewById(R.id.base_progress_bar);
-        webView = (WebView) findViewById(R.id.base_web_view);
-        initView();
-        initListener();
+    protected String pageTitle() {
+        return "申请试用";
     }
 
     @Override
-    protected void initView() {
-        final String token = SharedPreferenceUtil.getInstance(this).getToken();
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                if (newProgress == 100) {
-                    progressBar.setVisibility(View.GONE);
-                    webView.loadUrl("javascript:getProbation('" + token + "')");
-                } else {
-                    progressBar.setProgress(newProgress);
-                }
-                super.onProgressChanged(view, newProgress);
-            }
-        });
-        webView.loadUrl("file:///android_asset/index.html#/probation");
+    protected String pageRoute() {
+        return "probation";
     }
 
     @Override
-    protected void initListener() {
+    protected String pageFunction() {
+        return "getProbation";
     }
 }

@@ -14,7 +14,8 @@ import com.obnerio.ZYZSAPP.com.R;
 import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
 
 /**
- * VIP开通记录：页面 #/record，加载完后调用 getRecord(token)
+ * VIP开通记录：页面 #/record，加载完后调用 getRecord(token)。
+ * 申请试用、设备管理是同样的会员页面，只换标题、路由和页面函数。
  */
 public class RecordHistoryActivity extends RwBaseActivity {
 
@@ -25,7 +26,7 @@ public class RecordHistoryActivity extends RwBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_base_vue, "开通记录");
+        setContentView(R.layout.activity_base_vue, pageTitle());
         ButterKnife.bind(this);
         initView();
         initListener();
@@ -40,17 +41,29 @@ public class RecordHistoryActivity extends RwBaseActivity {
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
-                    webView.loadUrl("javascript:getRecord('" + token + "')");
+                    webView.loadUrl("javascript:" + pageFunction() + "('" + token + "')");
                 } else {
                     progressBar.setProgress(newProgress);
                 }
                 super.onProgressChanged(view, newProgress);
             }
         });
-        webView.loadUrl("file:///android_asset/index.html#/record");
+        webView.loadUrl("file:///android_asset/index.html#/" + pageRoute());
     }
 
     @Override
     protected void initListener() {
+    }
+
+    protected String pageTitle() {
+        return "开通记录";
+    }
+
+    protected String pageRoute() {
+        return "record";
+    }
+
+    protected String pageFunction() {
+        return "getRecord";
     }
 }

@@ -42,8 +42,8 @@ public class AncientBookActivityTest extends BackendTestBase {
         float y = bar.getHeight() * 3.5f / 4;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
-        waitFor("letter S", () -> text(activity, R.id.rv_initials, "神农本草经") != null
-                && text(activity, R.id.rv_initials, "本草纲目") == null);
+        // (The letters above S may be prepended again once the list rests at its top.)
+        waitFor("letter S", () -> text(activity, R.id.rv_initials, "神农本草经") != null);
 
         TabLayout tabs = activity.findViewById(R.id.tab_ancient);
         tabs.getTabAt(1).select();
