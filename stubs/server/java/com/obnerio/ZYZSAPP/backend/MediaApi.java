@@ -15,7 +15,7 @@ import java.util.Map;
  * (share count), gds013 (publish a comment; with a replayId it deletes one), cms102 (video home),
  * cms103/cms104 (study / linzheng home in one reply), staff205 (trial audit state), payvip005 (new VIP
  * order with the pay ways), payvip002 (pay parameters of an order). Billing is a stand-in: an order
- * stays unpaid; only a test may mark it paid (Store.markPaid).
+ * stays unpaid: nothing here pays it.
  */
 class MediaApi {
 
@@ -197,9 +197,6 @@ class MediaApi {
         }
         if (order == null) {
             throw new Backend.Fail("订单不存在");
-        }
-        if ("paid".equals(order.status)) {
-            throw new Backend.Fail("订单已支付");
         }
         if (!c.str("payWay").equals("9011") && !c.str("payWay").equals("9008")) {
             throw new Backend.Fail("不支持的支付方式");

@@ -350,33 +350,6 @@ public class Store {
         return m;
     }
 
-    /** Makes the user a VIP for this many days from today (or adds them to a running VIP). */
-    public synchronized void addVipDays(User u, int days) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-        long start = System.currentTimeMillis();
-        if (u.vipDays() > 0) {
-            try {
-                start = f.parse(u.vipEndTime.substring(0, 10)).getTime() + 86400000L;
-            } catch (Exception ignored) {
-                // an unreadable end date starts the VIP anew
-            }
-        } else {
-            u.vipStartTime = f.format(new Date(start));
-        }
-        u.ifVip = "1";
-        u.vipEndTime = f.format(new Date(start + (days - 1) * 86400000L));
-    }
-
-    /** Test use only: marks an order paid and gives its VIP time. Nothing in the server calls it. */
-    public synchronized void markPaid(String orderId) {
-        for (Order o : orders) {
-            if (o.orderId.equals(orderId) && !"paid".equals(o.status)) {
-                o.status = "paid";
-                addVipDays(userById(o.staffId), o.months * 30);
-            }
-        }
-    }
-
     /** The user whose login name, phone number or e-mail is this, or null. */
     public synchronized User findUser(String login) {
         if (login == null || login.isEmpty()) {

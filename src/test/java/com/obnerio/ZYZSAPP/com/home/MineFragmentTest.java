@@ -41,7 +41,11 @@ public class MineFragmentTest extends HomeTestSupport {
         user.balance = 1234;
         user.score = 20;
         backend.store().addMessage(user, "通知", "新消息");
-        backend.store().addVipDays(user, 30);
+        // A member for 30 days from today: set here, by the test alone (billing never pays).
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        user.ifVip = "1";
+        user.vipStartTime = day.format(new java.util.Date());
+        user.vipEndTime = day.format(new java.util.Date(System.currentTimeMillis() + 29 * 86400000L));
 
         MainActivity main = mineTab();
         waitFor("the VIP state", () -> "专业版会员".equals(text(main, R.id.tv_mine_viper)));
