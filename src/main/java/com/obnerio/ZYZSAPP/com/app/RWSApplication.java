@@ -70,6 +70,8 @@ public class RWSApplication extends MultiDexApplication {
 
         // The heavier X5 environment setup is done inside a service rather than in onCreate.
         startService(new Intent(this, AdvanceLoadX5Service.class));
+        // 每日阅读计时：用满10分钟领取积分
+        startTime();
     }
 
     /**
