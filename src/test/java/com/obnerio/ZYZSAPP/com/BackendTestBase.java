@@ -58,6 +58,12 @@ public abstract class BackendTestBase {
         Constants.BASE_URL = backend.baseUrl();
     }
 
+    /** The app ends with its test, as the system ends it: its daily countdown stops. */
+    @After
+    public void terminateApp() {
+        RuntimeEnvironment.getApplication().onTerminate();
+    }
+
     @After
     public void stopBackend() {
         Constants.BASE_URL = savedBaseUrl;

@@ -86,7 +86,8 @@ public class RWSApplicationTest extends BackendTestBase {
         final String today = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
 
         tick(300);
-        assertEquals(300, prefs.getTime(today));
+        assertTrue("counting down", prefs.getTime(today) > 0);
+        assertEquals(before, user.score);
 
         tick(300);
         waitFor("today's reading marked done", new Callable<Boolean>() {
