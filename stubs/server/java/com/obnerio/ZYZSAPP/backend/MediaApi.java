@@ -198,7 +198,8 @@ class MediaApi {
         if (order == null) {
             throw new Backend.Fail("订单不存在");
         }
-        if (!c.str("payWay").equals("9011") && !c.str("payWay").equals("9008")) {
+        // 9011 Alipay; 9008 WeChat (VIP, points, smart reading), 9012 WeChat (reading coins)
+        if (!c.str("payWay").equals("9011") && !c.str("payWay").equals("9008") && !c.str("payWay").equals("9012")) {
             throw new Backend.Fail("不支持的支付方式");
         }
         order.payWay = c.str("payWay");
