@@ -182,7 +182,7 @@ public class Store {
     /** How long an SMS code stays good. */
     public long smsLifeMillis = 5 * 60 * 1000L;
 
-    final JsonObject content;
+    public final JsonObject content;
 
     Store() {
         InputStream in = Store.class.getResourceAsStream("/backend/content.json");

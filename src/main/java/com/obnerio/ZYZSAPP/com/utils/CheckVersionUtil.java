@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
 import com.obnerio.ZYZSAPP.com.me.bean.AppVersionBean;
 
 /**
- * 版本检查：后台版本号比本机新时弹出更新说明，更新打开下载地址；自动检查时没有新版本不提示。
+ * 版本检查：后台版本号（构建号 verNo）比本机 versionCode 新时弹出更新说明，更新打开下载地址；自动检查时没有新版本不提示。
  */
 public class CheckVersionUtil {
     private final Activity activity;
@@ -24,7 +25,7 @@ public class CheckVersionUtil {
     }
 
     public void update(boolean auto) {
-        if (compare(bean.getVersionnum(), AppUtils.getVersionName(activity)) > 0) {
+        if (compare(bean.getVersionnum(), versionCode()) > 0) {
             new AlertDialog.Builder(activity)
                     .setTitle("发现新版本 " + (bean.getVersionName() == null ? bean.getVersionnum() : bean.getVersionName()))
                     .setMessage(bean.getVersiondesc())
@@ -40,6 +41,15 @@ public class CheckVersionUtil {
                     .show();
         } else if (!auto) {
             Toast.makeText(activity, "已是最新版本", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** 本机的 versionCode */
+    private String versionCode() {
+        try {
+            return String.valueOf(activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.obnerio.ZYZSAPP.backend.Store;
 import com.obnerio.ZYZSAPP.com.R;
 import com.obnerio.ZYZSAPP.com.login.LoginPhoneActivity;
@@ -55,16 +57,33 @@ public class SettingsTest extends MeTestSupport {
     }
 
     @Test
-    public void aboutShowsTheVersionAndChecksForAnUpdate() {
+    public void aboutShowsTheVersionAndChecksForAnUpdateByBuildNumber() {
         loginAs("13800000001", "abc123");
+        PackageInfo app = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        app.versionName = "1.0.1";
+        app.versionCode = 2;
+        JsonObject version = backend.store().content.getAsJsonObject("version");
+        version.addProperty("versionNo", "1.0.1");
+        version.addProperty("verNo", "2");
         SettingActivityNew settings = start(SettingActivityNew.class);
         tap(settings, R.id.rv_check_version);
         AboutusActivity about = follow(settings, AboutusActivity.class);
 
-        assertEquals("Version 1.0.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("Version 1.0.1", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         waitFor("the update check to answer", () -> {
             tap(about, R.id.ll_check);
             return "已是最新版本".equals(toast());
+        });
+
+        version.addProperty("versionNo", "1.0.2");
+        version.addProperty("verNo", "3");
+        AboutusActivity again = start(AboutusActivity.class);
+        waitFor("the newer build to be offered", () -> {
+            tap(again, R.id.ll_check);
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != null && shown.isShowing()
+                    && "发现新版本 1.0.2".equals(shadowOf((android.app.AlertDialog) shown).getTitle().toString());
         });
     }
 
