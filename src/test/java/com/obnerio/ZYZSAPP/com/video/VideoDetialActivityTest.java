@@ -79,6 +79,8 @@ public class VideoDetialActivityTest extends BackendTestBase {
     public void introCollectsTheVideoForASignedInUser() {
         loginAs("13800000001", "abc12345");
         VideoDetialActivity activity = open("g2002", "无菌技术与换药");
+        // the intro header spans the list, as its layout asks
+        assertEquals(1080, row(activity, R.id.recycler_view_detail_related_video, 0).getWidth());
         activity.findViewById(R.id.iv_detail_video_collection).performClick();
         waitFor("gds010", () -> backend.store().collections.size() == 1);
         Store.Collection collection = backend.store().collections.get(0);

@@ -158,9 +158,11 @@ public class VideoIntroduceFragment extends RwBaseFragment {
     private void initView() {
         sharedPreferenceUtil = SharedPreferenceUtil.getInstance(getActivity());
 
-        // The header is inflated with no parent, because the adapter attaches it rather than this
-        // fragment.
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.frag_video_introduce_header_view, null);
+        // The header takes its layout params from the list it goes into (which needs its layout
+        // manager for that), but is not attached: the adapter attaches it rather than this fragment.
+        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
+        recommendRecyclerView.setLayoutManager(linearLayoutManager1);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.frag_video_introduce_header_view, recommendRecyclerView, false);
 
         tv_video_title = (TextView) view.findViewById(R.id.tv_detail_video_title);
         tv_video_desc = (TextView) view.findViewById(R.id.tv_detail_video_type);
@@ -189,8 +191,6 @@ public class VideoIntroduceFragment extends RwBaseFragment {
         infoAdapter = new VideoDetailInfoRecyclerViewAdapter(infoData, getActivity());
         recyclerVideoInfo.setAdapter(infoAdapter);
 //        锦上添花视频适配
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
-        recommendRecyclerView.setLayoutManager(linearLayoutManager1);
         recommendAdapter = new VideoDetailRecommendRecyclerViewAdapter(recommentData, getActivity());
         recommendRecyclerView.setAdapter(recommendAdapter);
         // The inflated header layout becomes the recommend adapter's header, so the detail fields
