@@ -16,7 +16,11 @@ import java.util.UUID;
  */
 public class WetchPayUtil {
 
+    /** 最近一次支付请求的appId:微信把支付结果交给WXPayEntryActivity时用同一个appId */
+    public static String lastAppId;
+
     public static void pay(Activity activity, String prepayId, String appId, String partnerId, String apiKey) {
+        lastAppId = appId;
         IWXAPI api = WXAPIFactory.createWXAPI(activity, appId);
         api.registerApp(appId);
         PayReq req = new PayReq();

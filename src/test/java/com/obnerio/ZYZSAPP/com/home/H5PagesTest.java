@@ -15,10 +15,13 @@ import com.obnerio.ZYZSAPP.com.home.activity.ReadingCurrencyActivity;
 import com.obnerio.ZYZSAPP.com.search.activity.SearchActivity;
 import com.obnerio.ZYZSAPP.com.vip.activity.PayStatusActivity;
 import com.obnerio.ZYZSAPP.com.vip.activity.VipActivity;
+import com.obnerio.ZYZSAPP.com.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,8 +56,7 @@ public class H5PagesTest extends HomeTestSupport {
         callBridge(web, "weiPay", "{\"joinOrdId\":\"VIP9002\",\"formData\":{\"prepayid\":\"\",\"partnerid\":\"\"}}");
         waitFor("the WeChat request", () -> "five".equals(RWSApplication.getApplication().getType()));
         assertEquals("9008", order.payWay);
-        coin.sendBroadcast(new Intent("pay").putExtra("PAYCODE", "0"));
-        idle();
+        weChatAnswers(0);
         Intent status = started(coin, PayStatusActivity.class);
         assertEquals("VIP9002", status.getStringExtra("order"));
         assertEquals("unpaid", order.status);
@@ -63,15 +65,32 @@ public class H5PagesTest extends HomeTestSupport {
         assertTrue(coin.isFinishing());
     }
 
+    /** WeChat hands its pay result to the app's entry screen, which closes. */
+    private void weChatAnswers(int errCode) {
+        WXPayEntryActivity entry = start(WXPayEntryActivity.class);
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        idle();
+    }
+
     @Test
-    public void readingCoinPageLoadsAndGoesBack() {
+    public void readingCoinPagePaysByWeChatAndShowsTheOutcome() {
         loginAs("13800000001", "abc123");
-        ReadingCurrencyActivity page = start(ReadingCurrencyActivity.class);
+        order("VIP9012");
+        ActivityController<ReadingCurrencyActivity> controller = Robolectric.buildActivity(ReadingCurrencyActivity.class).setup();
+        ReadingCurrencyActivity page = controller.get();
         WebView web = page.findViewById(R.id.h5_search_web_view);
         assertEquals("file:///android_asset/index.html#/readTheCurrency", shadowOf(web).getLastLoadedUrl());
         loaded(web);
-        callBridge(web, "back");
+
+        callBridge(web, "weiPay", "{\"joinOrdId\":\"VIP9012\",\"formData\":{\"prepayid\":\"\",\"partnerid\":\"\"}}");
+        waitFor("the WeChat request", () -> "two".equals(RWSApplication.getApplication().getType()));
+        weChatAnswers(-1);
+        assertEquals("VIP9012", started(page, PayStatusActivity.class).getStringExtra("order"));
         assertTrue(page.isFinishing());
+        controller.destroy();
     }
 
     @Test

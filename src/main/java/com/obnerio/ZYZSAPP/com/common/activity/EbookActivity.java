@@ -249,9 +249,9 @@ public class EbookActivity extends RwBaseActivity {
             }
             if (!(TextUtil.isEmpty(gdsName)) && gdsName.length() > Constants.EBOOK_TITLE_NUM) {
                 String title = gdsName.substring(0, Constants.EBOOK_TITLE_NUM) + "...";
-                tv_title.setText(title);
+                ebook_tv_title.setText(title);
             } else {
-                tv_title.setText(gdsName);
+                ebook_tv_title.setText(gdsName);
             }
         }
     }

@@ -1,8 +1,11 @@
 package com.obnerio.ZYZSAPP.com.common.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.obnerio.ZYZSAPP.com.BackendTestBase;
 import com.obnerio.ZYZSAPP.com.R;
@@ -42,6 +45,23 @@ public class EbookActivityTest extends BackendTestBase {
         activity.findViewById(R.id.ebook_iv_collection).performClick();
         waitFor("collect", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("g4001", backend.store().collections.get(0).gdsId);
+    }
+
+    @Test
+    public void readLinkOfTheDetailPageOpensTheReaderOnThatBook() {
+        // the link the e-book detail page's 阅读 opens; the system routes it by the manifest
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zyzsapp://ebook?gdsId=g4003&gdsName=" + Uri.encode("金匮要略")))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        assertEquals(EbookActivity.class.getName(), pm.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        Intent resource = new Intent(Intent.ACTION_VIEW, Uri.parse("zyzsapp://resource?gdsId=g1001")).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(ResourceDetailFromWebActivity.class.getName(), pm.resolveActivity(resource, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+
+        link.setClassName(RuntimeEnvironment.getApplication(), EbookActivity.class.getName());
+        EbookActivity reader = Robolectric.buildActivity(EbookActivity.class, link).setup().get();
+        String call = shadowOf((WebView) reader.findViewById(R.id.ebook_web_view)).getLastLoadedUrl();
+        assertTrue(call, call.startsWith("javascript:getBooks('g4003',"));
+        assertEquals("金匮要略", ((TextView) reader.findViewById(R.id.ebook_tv_title)).getText().toString());
     }
 
     @Test
