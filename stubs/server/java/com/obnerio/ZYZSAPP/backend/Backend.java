@@ -222,6 +222,8 @@ public class Backend {
         // addresses in the data are written against "{base}", this server's own base URL
         byte[] bytes = reply.toString().replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // the app's pages are file:// pages (the member-code page posts vipcode001): any origin may read
+        exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
         exchange.sendResponseHeaders(httpStatus, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

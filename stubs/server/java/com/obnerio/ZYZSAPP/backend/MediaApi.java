@@ -4,6 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,8 +18,9 @@ import java.util.Map;
  * description), gds117 (resource picture list), gds121/gds122 (read / set the click count), gds123
  * (share count), gds013 (publish a comment; with a replayId it deletes one), cms102 (video home),
  * cms103/cms104 (study / linzheng home in one reply), staff205 (trial audit state), payvip005 (new VIP
- * order with the pay ways), payvip002 (pay parameters of an order). Billing is a stand-in: an order
- * stays unpaid: nothing here pays it.
+ * order with the pay ways), payvip002 (pay parameters of an order), vipcode001 (member-code
+ * activation, from the #/activate page). Billing is a stand-in: an order stays unpaid: nothing here
+ * pays it. A member code is no payment: the codes are in the data file, each usable once.
  */
 class MediaApi {
 
@@ -54,6 +59,7 @@ class MediaApi {
         b.on("staff205", c -> Backend.ok("auditStatus", c.user().auditStatus));
         b.on("payvip005", MediaApi::newOrder);
         b.on("payvip002", MediaApi::payParameters);
+        b.on("vipcode001", MediaApi::activate);
     }
 
     /** The item the request names by gdsId; "fail" when there is none. */
@@ -213,5 +219,44 @@ class MediaApi {
         form.put("prepayid", "prepay_" + order.orderId);
         form.put("partnerid", "stand-in");
         return Backend.ok("formData", form, "cerPassword", "", "wxAppId", "stand-in", "wxApiKey", "");
+    }
+
+    /**
+     * vipcode001: code, mobile -> a member code of the data file (memberCodes, each with its months,
+     * usable once) makes the account of that phone a member: from today, or on from the end of a
+     * membership it still has; the end day counts, as in {@link Store.User#vipDays()}.
+     */
+    private static JsonObject activate(Backend.Call c) {
+        Store.User u = c.store.findUser(c.str("mobile").trim());
+        if (u == null) {
+            throw new Backend.Fail("该手机号未注册");
+        }
+        String code = c.str("code").trim();
+        JsonObject card = null;
+        for (JsonElement e : c.store.array("memberCodes")) {
+            if (e.getAsJsonObject().get("code").getAsString().equals(code)) {
+                card = e.getAsJsonObject();
+            }
+        }
+        if (card == null || !c.store.usedMemberCodes.add(code)) {
+            throw new Backend.Fail("会员码无效或已使用");
+        }
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar end = Calendar.getInstance();
+        if (u.vipDays() > 0) {
+            try {
+                end.setTime(day.parse(u.vipEndTime.substring(0, 10)));
+                end.add(Calendar.DAY_OF_MONTH, 1);
+            } catch (ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        } else {
+            u.vipStartTime = day.format(new Date());
+        }
+        end.add(Calendar.MONTH, card.get("months").getAsInt());
+        end.add(Calendar.DAY_OF_MONTH, -1);
+        u.ifVip = "1";
+        u.vipEndTime = day.format(end.getTime());
+        return Backend.ok("message", "激活成功，会员有效期至" + u.vipEndTime);
     }
 }

@@ -20,7 +20,7 @@ import java.util.UUID;
 /**
  * Backend stand-in (the real server can't be had): the data the stand-in keeps for one run. Users,
  * sessions and SMS codes, the user's own records (messages, notes, comments, collections, feedback,
- * orders), and the content catalogue read from backend/content.json. Field names of the records are
+ * orders), the member codes used, and the content catalogue read from backend/content.json. Field names of the records are
  * the reply field names. Tests read and set it through Backend.store().
  */
 public class Store {
@@ -158,6 +158,8 @@ public class Store {
     public final List<Collection> collections = new ArrayList<>();
     public final List<Feedback> feedbacks = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
+    /** Member codes (memberCodes of the data file) already activated (vipcode001). */
+    final java.util.Set<String> usedMemberCodes = new java.util.HashSet<>();
     /** Uploaded files (head images, feedback pictures) by name, served under /img/. */
     public final Map<String, byte[]> files = new HashMap<>();
     /** Click counts (gds121/gds122), share counts (gds123) and browse counts (browse001) by item id. */

@@ -41,7 +41,7 @@ public class MainActivityTest extends HomeTestSupport {
     }
 
     @Test
-    public void firstRunAsksToAcceptThePolicy() {
+    public void firstRunAsksToAcceptThePolicy() throws Exception {
         MainActivity main = start(MainActivity.class);
         Dialog policy = ShadowDialog.getLatestDialog();
         CheckBox box = policy.findViewById(R.id.cb_policy);
@@ -49,7 +49,13 @@ public class MainActivityTest extends HomeTestSupport {
         assertFalse(confirm.isEnabled());
 
         tap(policy.findViewById(R.id.tv_private_policy));
-        assertEquals("505", started(main, AgreementActivity.class).getStringExtra("articleId"));
+        Intent agreement = started(main, AgreementActivity.class);
+        assertEquals("505", agreement.getStringExtra("articleId"));
+        WebView page = start(AgreementActivity.class, agreement).findViewById(R.id.base_web_view);
+        assertEquals("file:///android_asset/index.html#/agreement?articleId=505", shadowOf(page).getLastLoadedUrl());
+        // the page has that route and that article (its JavaScript doesn't run here)
+        String html = new java.util.Scanner(main.getAssets().open("index.html"), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(html.contains("'/agreement': {") && html.contains("'505': ['隐私政策'"));
 
         tap(box);
         assertTrue(confirm.isEnabled());

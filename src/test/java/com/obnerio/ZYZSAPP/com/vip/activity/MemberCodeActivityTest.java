@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.webkit.WebView;
 
+import com.google.gson.JsonParser;
+import com.obnerio.ZYZSAPP.backend.Store;
 import com.obnerio.ZYZSAPP.com.BackendTestBase;
 import com.obnerio.ZYZSAPP.com.R;
 import com.obnerio.ZYZSAPP.com.code.CodeActivity;
@@ -16,7 +18,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MemberCodeActivityTest extends BackendTestBase {
@@ -35,13 +47,60 @@ public class MemberCodeActivityTest extends BackendTestBase {
         final MemberCodeActivity.WebInterface bridge =
                 (MemberCodeActivity.WebInterface) shadowOf(webView).getJavascriptInterface("Android");
 
-        // the code was accepted by the server: the page reports it from its own thread
+        // the page posts the typed code; on "ok" it reports the activation from its own thread
         sp.setIfVIP("");
-        backend.store().findUser("13800000021").ifVip = "1";
+        assertEquals("ok", activate("ABC123", "13800000021"));
         Thread page = new Thread(() -> bridge.activationSuccess("13800000021"));
         page.start();
         page.join();
         waitFor("staff003", () -> "1".equals(sp.getIfVIP()));
+        Store.User user = backend.store().findUser("13800000021");
+        assertEquals(user.vipEndTime, sp.getVIPEndTime());
+        assertTrue(user.vipDays() >= 365);
+    }
+
+    @Test
+    public void aMemberCodeWorksOnceAndOnlyForAKnownPhone() throws Exception {
+        Store.User member = backend.store().addUser("13800000021", "abc12345");
+        Store.User other = backend.store().addUser("13800000022", "abc12345");
+        assertEquals("ok", activate("ABC123", "13800000021"));
+        String end = member.vipEndTime;
+
+        assertEquals("fail", activate("ABC123", "13800000022"));
+        assertEquals("fail", activate("NOSUCH", "13800000022"));
+        assertEquals("0", other.ifVip);
+        // an unknown phone leaves the code unused; a member's new code adds on to the end day
+        assertEquals("fail", activate("M3Q7K2", "13900000000"));
+        assertEquals("ok", activate("M3Q7K2", "13800000021"));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar next = Calendar.getInstance();
+        next.setTime(day.parse(end));
+        next.add(Calendar.DAY_OF_MONTH, 1);
+        next.add(Calendar.MONTH, 3);
+        next.add(Calendar.DAY_OF_MONTH, -1);
+        assertEquals(day.format(next.getTime()), member.vipEndTime);
+    }
+
+    /**
+     * What the #/activate page sends: a plain-text POST (no CORS preflight) of {code, mobile} to the
+     * backend's vipcode001; returns the reply's success after checking a file:// page may read it.
+     */
+    private String activate(String code, String phone) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + "vipcode001").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "text/plain;charset=UTF-8");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("{\"code\":\"" + code + "\",\"mobile\":\"" + phone + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals("*", http.getHeaderField("Access-Control-Allow-Origin"));
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = http.getInputStream()) {
+            byte[] chunk = new byte[4096];
+            for (int n; (n = in.read(chunk)) > 0; ) {
+                buf.write(chunk, 0, n);
+            }
+        }
+        return JsonParser.parseString(buf.toString("UTF-8")).getAsJsonObject().get("success").getAsString();
     }
 
     @Test
