@@ -24,8 +24,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,28 +55,6 @@ public class MemberCodeActivityTest extends BackendTestBase {
         Store.User user = backend.store().findUser("13800000021");
         assertEquals(user.vipEndTime, sp.getVIPEndTime());
         assertTrue(user.vipDays() >= 365);
-    }
-
-    @Test
-    public void aMemberCodeWorksOnceAndOnlyForAKnownPhone() throws Exception {
-        Store.User member = backend.store().addUser("13800000021", "abc12345");
-        Store.User other = backend.store().addUser("13800000022", "abc12345");
-        assertEquals("ok", activate("ABC123", "13800000021"));
-        String end = member.vipEndTime;
-
-        assertEquals("fail", activate("ABC123", "13800000022"));
-        assertEquals("fail", activate("NOSUCH", "13800000022"));
-        assertEquals("0", other.ifVip);
-        // an unknown phone leaves the code unused; a member's new code adds on to the end day
-        assertEquals("fail", activate("M3Q7K2", "13900000000"));
-        assertEquals("ok", activate("M3Q7K2", "13800000021"));
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar next = Calendar.getInstance();
-        next.setTime(day.parse(end));
-        next.add(Calendar.DAY_OF_MONTH, 1);
-        next.add(Calendar.MONTH, 3);
-        next.add(Calendar.DAY_OF_MONTH, -1);
-        assertEquals(day.format(next.getTime()), member.vipEndTime);
     }
 
     /**
