@@ -19,6 +19,12 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     private int scrollY;
     private int contentHeight;
 
+    public FlexboxLayoutManager() {
+        // Support RecyclerView 27 measures by the flag this sets, not by isAutoMeasureEnabled():
+        // without it a wrap_content list is 0 px tall.
+        setAutoMeasureEnabled(true);
+    }
+
     public void setFlexWrap(int flexWrap) {
         this.flexWrap = flexWrap;
         requestLayout();
@@ -42,11 +48,6 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    public boolean isAutoMeasureEnabled() {
-        return true;
     }
 
     @Override

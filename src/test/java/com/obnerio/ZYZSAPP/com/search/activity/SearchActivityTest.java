@@ -3,6 +3,7 @@ package com.obnerio.ZYZSAPP.com.search.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -24,7 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static com.obnerio.ZYZSAPP.com.ViewFinder.pauseBetweenTaps;
+import static com.obnerio.ZYZSAPP.com.ViewFinder.root;
 import static com.obnerio.ZYZSAPP.com.ViewFinder.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -56,6 +59,18 @@ public class SearchActivityTest extends BackendTestBase {
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
+    /** A finger's tap on the middle of the view, delivered through the window as on a phone. */
+    private void touch(View v) {
+        View window = root(activity);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
     @Test
     public void typingSuggestsAndSearchShowsResultsKeepsHistoryAndOpensEBook() throws Exception {
         waitFor("hot words", () -> text(activity, R.id.recycler_hot_search, "伤寒论") != null);
@@ -73,6 +88,8 @@ public class SearchActivityTest extends BackendTestBase {
         assertEquals("伤寒", history().get(0).getSearchName());
         RecyclerView historyView = activity.findViewById(R.id.recycler_history_search);
         assertEquals(1, historyView.getAdapter().getItemCount());
+        root(activity);
+        assertTrue("the history rows are shown", historyView.getHeight() > 0);
 
         // 伤寒论 is an e-book (typeCode 4): its detail screen gets the id and the keyword.
         pauseBetweenTaps();
@@ -87,7 +104,8 @@ public class SearchActivityTest extends BackendTestBase {
     @Test
     public void hotWordSearchesAndTrashClearsHistoryAfterConfirm() {
         waitFor("hot words", () -> text(activity, R.id.recycler_hot_search, "本草") != null);
-        ((View) text(activity, R.id.recycler_hot_search, "本草").getParent()).performClick();
+        assertTrue("the hot words are shown", activity.findViewById(R.id.recycler_hot_search).getHeight() > 0);
+        touch(text(activity, R.id.recycler_hot_search, "本草"));
         waitFor("results", () -> text(activity, R.id.search_result_recycler_view, "本草纲目") != null);
         assertEquals("本草", history().get(0).getSearchName());
 
