@@ -62,11 +62,14 @@ class HomeApi {
         return out;
     }
 
-    /** A host floor: the labels of a place and the first page of the first label's items. */
+    /**
+     * A host floor: the labels of a place and the first page of the first label's items, of the
+     * page size its screen pages by (the home tab 10, the study and clinical channels 15).
+     */
     static JsonObject host(Store store, String place) {
         List<JsonObject> labels = store.labels(place);
         JsonArray items = labels.isEmpty() ? new JsonArray()
-                : Backend.page(store.labelItems(labels.get(0)), 1, 10);
+                : Backend.page(store.labelItems(labels.get(0)), 1, "home".equals(place) ? 10 : 15);
         return Backend.obj("placeId", place, "hostLabelList", labelList(store, place), "hostItemList", items);
     }
 

@@ -2,6 +2,7 @@ package com.obnerio.ZYZSAPP.com.study.activity;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.obnerio.ZYZSAPP.com.BackendTestBase;
@@ -25,6 +26,9 @@ public class StudyActivityTest extends BackendTestBase {
         StudyActivity activity = Robolectric.buildActivity(StudyActivity.class, new Intent()).setup().get();
         waitFor("menu", () -> text(activity, R.id.study_recycler_grid_menu, "医学教材") != null);
         waitFor("topic items", () -> text(activity, R.id.study_recycler_view_news, "心电图入门") != null);
+        // The first page is of the size the screen pages by (15): all 11 topics, the 11th too.
+        RecyclerView news = activity.findViewById(R.id.study_recycler_view_news);
+        assertEquals(11, news.getAdapter().getItemCount());
         TabLayout ranking = activity.findViewById(R.id.study_tab_layout_1);
         assertEquals("教材排行", ranking.getTabAt(0).getText().toString());
         waitFor("ranking items", () -> text(activity, R.id.study_recycler_view_top_5, "内科学（第9版）") != null);
