@@ -25,7 +25,10 @@ import java.util.UUID;
  */
 public class Store {
 
-    /** A user account; its non-transient fields are the profile fields of the replies. */
+    /**
+     * A user account; its non-transient fields are the profile fields of the replies. The birthday
+     * and the VIP start and end are millisecond stamps (as text, "" for none), as the app reads them.
+     */
     public static class User {
         public String staffId;
         public String staffCode;
@@ -70,7 +73,7 @@ public class Store {
             }
             try {
                 SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-                long end = f.parse(vipEndTime.substring(0, 10)).getTime();
+                long end = f.parse(f.format(new Date(Long.parseLong(vipEndTime)))).getTime();
                 long today = f.parse(f.format(new Date())).getTime();
                 // the end day counts: a VIP that ends today has 1 day left
                 long days = Math.round((end - today) / 86400000.0) + 1;

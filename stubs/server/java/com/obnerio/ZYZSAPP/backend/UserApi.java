@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -65,7 +67,7 @@ class UserApi {
         return Backend.ok("message", "修改成功");
     }
 
-    /** pmphstaff018: userInfo {email, gender, birthday, nickName}; only the fields sent change. */
+    /** pmphstaff018: userInfo {email, gender, birthday (yyyy-MM-dd), nickName}; only the fields sent change. */
     private static JsonObject setUserInfo(Backend.Call c) {
         Store.User u = c.user();
         JsonObject info = c.obj("userInfo");
@@ -90,7 +92,12 @@ class UserApi {
             u.gender = i.str("gender");
         }
         if (info.has("birthday")) {
-            u.custBirthday = i.str("birthday");
+            // the editor sends the picked day as yyyy-MM-dd; it is kept and answered as a stamp
+            try {
+                u.custBirthday = String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse(i.str("birthday")).getTime());
+            } catch (ParseException e) {
+                throw new Backend.Fail("生日格式不正确");
+            }
         }
         return Backend.ok("message", "修改成功");
     }

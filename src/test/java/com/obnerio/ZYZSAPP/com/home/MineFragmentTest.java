@@ -10,8 +10,12 @@ import com.obnerio.ZYZSAPP.com.home.activity.CollectionActivity;
 import com.obnerio.ZYZSAPP.com.home.activity.MainActivity;
 import com.obnerio.ZYZSAPP.com.login.LoginPhoneActivity;
 import com.obnerio.ZYZSAPP.com.me.activity.UserEditActivity;
+import com.obnerio.ZYZSAPP.com.widget.VipDaysView;
 
 import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 
@@ -33,7 +37,7 @@ public class MineFragmentTest extends HomeTestSupport {
     }
 
     @Test
-    public void showsTheAccountFromTheServer() {
+    public void showsTheAccountFromTheServer() throws Exception {
         loginAs("13800000001", "abc123");
         Store.User user = backend.store().findUser("13800000001");
         user.nickName = "老王";
@@ -42,21 +46,32 @@ public class MineFragmentTest extends HomeTestSupport {
         user.score = 20;
         backend.store().addMessage(user, "通知", "新消息");
         // A member for 30 days from today: set here, by the test alone (billing never pays).
-        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        // The server answers times as millisecond stamps.
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        long today = day.parse(day.format(new Date())).getTime();
+        long end = today + 30 * 86400000L - 1;
         user.ifVip = "1";
-        user.vipStartTime = day.format(new java.util.Date());
-        user.vipEndTime = day.format(new java.util.Date(System.currentTimeMillis() + 29 * 86400000L));
+        user.vipStartTime = String.valueOf(today);
+        user.vipEndTime = String.valueOf(end);
+        user.custBirthday = String.valueOf(day.parse("1990-05-01").getTime());
 
         MainActivity main = mineTab();
         waitFor("the VIP state", () -> "专业版会员".equals(text(main, R.id.tv_mine_viper)));
         assertEquals("老王", text(main, R.id.tv_mine_name));
-        assertEquals(user.vipEndTime + "到期", text(main, R.id.tv_mine_vip_info));
+        assertEquals(day.format(new Date(end)) + "到期", text(main, R.id.tv_mine_vip_info));
         assertEquals("查看", text(main, R.id.iv_mine_go_icon));
-        assertEquals("剩余" + user.vipDays() + "天", text(main, R.id.tv_vip_days_remaining));
+        assertEquals("剩余30天", text(main, R.id.tv_vip_days_remaining));
+        VipDaysView bar = main.findViewById(R.id.iv_vip_day);
+        assertEquals(30, bar.getRemainingDays());
+        assertEquals(30, bar.getTotalDays());
         waitFor("the balance", () -> "12.34".equals(text(main, R.id.money)));
         waitFor("the points", () -> "20".equals(text(main, R.id.jifen_text)));
         waitFor("the unread count", () -> "2".equals(text(main, R.id.tv_msg_count)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_msg_count).getVisibility());
+
+        tap(main.findViewById(R.id.rv_personal_info));
+        UserEditActivity editor = start(UserEditActivity.class, started(main, UserEditActivity.class));
+        assertEquals("1990-05-01", ((TextView) editor.findViewById(R.id.tv_birthday)).getText().toString());
 
         tap(main.findViewById(R.id.tv_sc));
         started(main, CollectionActivity.class);

@@ -45,7 +45,7 @@ public class ProfileTest extends MeTestSupport {
     }
 
     @Test
-    public void editorShowsTheStoredProfileAndSavesTheGenderPicked() {
+    public void editorShowsTheStoredProfileAndSavesTheGenderPicked() throws Exception {
         loginAs(PHONE, "abc123");
         prefs().setNickName("老张");
         prefs().setCompany("人民医院");
@@ -67,7 +67,8 @@ public class ProfileTest extends MeTestSupport {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1990, 4, 1);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the birthday", () -> "1990-05-01".equals(user().custBirthday));
+        String stamp = String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("1990-05-01").getTime());
+        waitFor("the birthday, kept as a stamp", () -> stamp.equals(user().custBirthday));
         assertEquals("1990-05-01", text(editor, R.id.tv_birthday));
     }
 
