@@ -121,13 +121,16 @@ class UserApi {
                 if (name == null) {
                     throw new Backend.Fail("地区编码不正确: " + code);
                 }
-                names.add(name);
+                // the region screens' form: names run together, a municipality's city level left out
+                if (names.isEmpty() || !names.get(names.size() - 1).equals(name)) {
+                    names.add(name);
+                }
                 parent = code;
             }
             u.provinceCode = province;
             u.cityCode = city;
             u.countyCode = county;
-            u.cityName = String.join(" ", names);
+            u.cityName = String.join("", names);
         }
         if (info.has("title")) {
             u.title = i.str("title");

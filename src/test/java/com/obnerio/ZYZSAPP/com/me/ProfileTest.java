@@ -172,5 +172,7 @@ public class ProfileTest extends MeTestSupport {
         assertEquals("110000", user().provinceCode);
         assertEquals("110100", user().cityCode);
         assertEquals("110102", user().countyCode);
+        assertEquals("北京市西城区", user().cityName);
+        assertEquals(user().cityName, prefs().getCityName());
     }
 }
