@@ -3,6 +3,7 @@ package com.obnerio.ZYZSAPP.com;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -44,6 +45,17 @@ public final class ViewFinder {
             }
         }
         return null;
+    }
+
+    /** What Glide was last asked to load into the image view (its request's model), or null. */
+    public static Object picture(ImageView v) throws ReflectiveOperationException {
+        Object request = v.getTag();
+        if (request == null) {
+            return null;
+        }
+        java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
     }
 
     public static List<TextView> texts(View root) {

@@ -149,7 +149,8 @@ class HomeApi {
             if (col.staffId.equals(u.staffId) && item != null) {
                 JsonObject o = c.store.summary(item);
                 o.addProperty("collectionTime", col.collectionTime);
-                o.add("mediaUrl", item.has("mediaUrl") ? item.get("mediaUrl") : item.get("imgUrl"));
+                // the list loads mediaUrl as the row's picture (an e-book's own mediaUrl is its file)
+                o.add("mediaUrl", item.get("imgUrl"));
                 all.add(o);
             }
         }

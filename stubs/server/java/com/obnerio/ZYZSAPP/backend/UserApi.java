@@ -242,7 +242,10 @@ class UserApi {
         return Backend.page(list, c.num("pageNo", 1), c.num("pageSize", 10));
     }
 
-    /** Adds the item's name, type and address to a record that names a gdsId. */
+    /**
+     * Adds the item's name, type and picture to a record that names a gdsId; the lists load
+     * mediaUrl as the picture (an e-book's own mediaUrl is its file).
+     */
     private static JsonObject withItem(Store store, Object record) {
         JsonObject o = Backend.GSON.toJsonTree(record).getAsJsonObject();
         JsonObject item = store.item(o.get("gdsId").getAsString());
@@ -250,7 +253,7 @@ class UserApi {
             o.add("gdsName", item.get("gdsName"));
             o.add("typeCode", item.get("typeCode"));
             o.add("imgUrl", item.get("imgUrl"));
-            o.add("mediaUrl", item.has("mediaUrl") ? item.get("mediaUrl") : item.get("imgUrl"));
+            o.add("mediaUrl", item.get("imgUrl"));
         }
         return o;
     }

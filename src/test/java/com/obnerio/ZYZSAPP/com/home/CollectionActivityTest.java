@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.obnerio.ZYZSAPP.com.ViewFinder.picture;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -31,7 +32,7 @@ public class CollectionActivityTest extends HomeTestSupport {
     }
 
     @Test
-    public void pagesOpensAndRemovesCollectedItems() {
+    public void pagesOpensAndRemovesCollectedItems() throws Exception {
         loginAs("13800000001", "abc123");
         Store.User user = backend.store().findUser("13800000001");
         for (int i = 0; i < ITEMS.length; i++) {
@@ -50,6 +51,9 @@ public class CollectionActivityTest extends HomeTestSupport {
         waitFor("the second page", () -> rows(list) == 12);
         assertEquals("心肺复苏操作规范", ((TextView) row(list, 0).findViewById(R.id.item_tv_title)).getText().toString());
         assertEquals("2026-01-21 10:00:00", ((TextView) row(list, 0).findViewById(R.id.item_tv_time)).getText().toString());
+
+        // an e-book's row shows its cover
+        assertEquals(backend.baseUrl() + "img/g4003.png", picture(row(list, 5).findViewById(R.id.item_iv_play)));
 
         tap(row(list, 0));
         assertEquals("g2001", started(screen, TestActivity.class).getStringExtra("gds_id"));

@@ -2,6 +2,7 @@ package com.obnerio.ZYZSAPP.com.me;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obnerio.ZYZSAPP.backend.Store;
@@ -15,6 +16,7 @@ import com.obnerio.ZYZSAPP.com.me.activity.PostilActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.obnerio.ZYZSAPP.com.ViewFinder.picture;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,12 +95,16 @@ public class NotesAndCommentsTest extends MeTestSupport {
     }
 
     @Test
-    public void aNoteOpensItsItemByType() {
+    public void aNoteOpensItsItemByType() throws Exception {
         signIn();
+        note("N0", "g4001", "电子书", "c");
         note("N1", "g1001", "资源", "a");
         note("N2", "g2001", "视频", "b");
         AnnotationActivity notes = start(AnnotationActivity.class);
-        waitFor("the notes", () -> rows(notes, R.id.rv_annotation) == 2);
+        waitFor("the notes", () -> rows(notes, R.id.rv_annotation) == 3);
+        // an e-book's row shows its cover
+        assertEquals(backend.baseUrl() + "img/g4001.png",
+                picture((ImageView) row(notes, R.id.rv_annotation, 2).findViewById(R.id.item_iv_annotation_icon)));
 
         tap(row(notes, R.id.rv_annotation, 0).findViewById(R.id.item_iv_annotation_icon));
         assertEquals(TestActivity.class.getName(), shadowOf(notes).getNextStartedActivity().getComponent().getClassName());
