@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obnerio.ZYZSAPP.backend.Store;
 import com.obnerio.ZYZSAPP.com.BackendTestBase;
@@ -50,6 +51,7 @@ public class VideoDetialActivityTest extends BackendTestBase {
         assertEquals(activity.seasonList.get(0).getVideoUrl(), player.getCurrentUrl());
         assertEquals(Jzvd.CURRENT_STATE_NORMAL, player.currentState);
         assertEquals(View.GONE, activity.findViewById(R.id.detail_tv_hide).getVisibility());
+        assertEquals("45分钟", ((TextView) activity.findViewById(R.id.tv_detail_video_duration)).getText().toString());
 
         ((ViewPager) activity.findViewById(R.id.video_detail_view_pager)).setCurrentItem(1);
         waitFor("directory", () -> activity.directoryFragment.videoList.size() == 3);
