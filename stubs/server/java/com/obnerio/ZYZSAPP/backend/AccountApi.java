@@ -57,9 +57,9 @@ class AccountApi {
         b.on("pmphstaff024", AccountApi::changePhone);
     }
 
-    /** A password is weak unless it has 6 to 20 visible characters with letters and digits. */
+    /** A password is weak unless it has 8 to 16 visible characters with letters and digits. */
     static boolean weak(String password) {
-        return password == null || !password.matches("[\\x21-\\x7e]{6,20}")
+        return password == null || !password.matches("[\\x21-\\x7e]{8,16}")
                 || !password.matches(".*[A-Za-z].*") || !password.matches(".*\\d.*");
     }
 
@@ -185,7 +185,10 @@ class AccountApi {
         return Backend.ok("message", "注册成功");
     }
 
-    /** pmphstaff004: loginCode (name or staffId), oldPwd, newPwd; ends every session of the user. */
+    /**
+     * pmphstaff004: loginCode (name or staffId), oldPwd, newPwd; ends every session of the user.
+     * The screen adds "请重新登录" to the message.
+     */
     private static JsonObject changePassword(Backend.Call c) {
         Store.User u = c.store.findUser(c.str("loginCode"));
         if (u == null) {
@@ -195,11 +198,11 @@ class AccountApi {
             throw new Backend.Fail("原密码错误");
         }
         if (weak(c.str("newPwd"))) {
-            throw new Backend.Fail("910", "新密码需为6-20位字母和数字的组合");
+            throw new Backend.Fail("910", "新密码需为8-16位字母和数字的组合");
         }
         u.password = c.str("newPwd");
         c.store.logoutAll(u);
-        return Backend.ok("message", "密码修改成功，请重新登录");
+        return Backend.ok("message", "密码修改成功，");
     }
 
     /** pmphstaff014: a code to the phone or e-mail address of an account (addressType Mobile/Email). */
@@ -212,7 +215,7 @@ class AccountApi {
         return Backend.ok("message", "Email".equals(c.str("addressType")) ? "验证码已发送至邮箱" : "验证码已发送");
     }
 
-    /** pmphstaff005: mobile, code, newPassword. */
+    /** pmphstaff005: mobile, code, newPassword; the sessions stay (account safety calls it signed in). */
     private static JsonObject resetPassword(Backend.Call c) {
         String mobile = c.str("mobile");
         Store.User u = c.store.findUser(mobile);
@@ -221,11 +224,10 @@ class AccountApi {
         }
         c.store.checkSms(mobile, c.str("code"));
         if (weak(c.str("newPassword"))) {
-            throw new Backend.Fail("910", "新密码需为6-20位字母和数字的组合");
+            throw new Backend.Fail("910", "新密码需为8-16位字母和数字的组合");
         }
         u.password = c.str("newPassword");
         u.lockedUntil = 0;
-        c.store.logoutAll(u);
         return Backend.ok("message", "密码设置成功");
     }
 
@@ -280,7 +282,7 @@ class AccountApi {
         String password = c.str("newPassword");
         if (weak(password)) {
             c.store.tickets.put(ticket, t);
-            throw new Backend.Fail("910", "新密码需为6-20位字母和数字的组合");
+            throw new Backend.Fail("910", "新密码需为8-16位字母和数字的组合");
         }
         if (password.equals(u.password)) {
             c.store.tickets.put(ticket, t);

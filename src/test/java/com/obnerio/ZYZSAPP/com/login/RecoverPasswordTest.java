@@ -72,6 +72,7 @@ public class RecoverPasswordTest extends AccountTestBase {
         change.get().findViewById(R.id.bt_change_password_ensure).performClick();
 
         next(change.get(), LoginAccountActivity.class);
+        assertEquals("密码修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
         assertFalse(settings().getIsLogin());
         assertEquals("newpass123", backend.store().password(backend.store().findUser("13800000008")));
     }

@@ -146,10 +146,15 @@ public class AccountTest extends MeTestSupport {
         assertEquals("重新发送(59s)", resend.getText().toString());
 
         type(modify, R.id.et_ver_code, backend.smsCode(PHONE));
+        type(modify, R.id.et_psw, "abc1234");
+        tap(modify, R.id.bt_action);
+        assertEquals("密码为8-16位字母和数字的组合", toast());
         type(modify, R.id.et_psw, "newpass123");
         tap(modify, R.id.bt_action);
         waitFor("the screen to close", modify::isFinishing);
         Store.User user = backend.store().findUser(PHONE);
         assertEquals("newpass123", backend.store().password(user));
+        // set while signed in: the session goes on
+        assertEquals(user, backend.store().userByToken(prefs().getToken()));
     }
 }

@@ -35,9 +35,9 @@ public class StringUtil {
         return s != null && s.matches("\\d{6}");
     }
 
-    /** 密码：6-20 位，同时含字母和数字 */
+    /** 密码：8-16 位，同时含字母和数字（与注册、修改密码的规则相同） */
     public static boolean isValidatePsw(String s) {
-        return s != null && s.matches("[\\x21-\\x7e]{6,20}") && s.matches(".*[A-Za-z].*") && s.matches(".*\\d.*");
+        return s != null && s.matches("[\\x21-\\x7e]{8,16}") && s.matches(".*[A-Za-z].*") && s.matches(".*\\d.*");
     }
 
     /** 账号：手机号、邮箱，或 4-20 位字母数字下划线 */
