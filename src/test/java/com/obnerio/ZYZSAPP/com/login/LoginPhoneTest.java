@@ -96,6 +96,10 @@ public class LoginPhoneTest extends AccountTestBase {
         Store.User first = backend.store().addUser(PHONE, "first123");
         Store.User second = backend.store().addUser(PHONE, "second123");
         second.staffCode = "second";
+        // both are members (set by the test alone), the first for longer
+        first.ifVip = second.ifVip = "1";
+        first.vipEndTime = String.valueOf(System.currentTimeMillis() + 60 * 86400000L);
+        second.vipEndTime = String.valueOf(System.currentTimeMillis() + 30 * 86400000L);
         ActivityController<LoginVerCodeActivity> code = requestCode();
         type(code.get(), R.id.et_num, backend.smsCode(PHONE));
 
@@ -107,6 +111,8 @@ public class LoginPhoneTest extends AccountTestBase {
         decor.layout(0, 0, 480, decor.getMeasuredHeight());
         ListView list = chooser.findViewById(R.id.list);
         assertEquals(2, list.getChildCount());
+        assertEquals("该手机号下有多个会员账号，请选择要登录的账号",
+                ((TextView) chooser.findViewById(R.id.tv_tips)).getText().toString());
         list.getChildAt(1).findViewById(R.id.tv_take).performClick();
         chooser.findViewById(R.id.bt_action).performClick();
 
