@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -65,7 +67,7 @@ class UserApi {
         return Backend.ok("message", "修改成功");
     }
 
-    /** pmphstaff018: userInfo {email, gender, birthday, nickName}; only the fields sent change. */
+    /** pmphstaff018: userInfo {email, gender, birthday (yyyy-MM-dd), nickName}; only the fields sent change. */
     private static JsonObject setUserInfo(Backend.Call c) {
         Store.User u = c.user();
         JsonObject info = c.obj("userInfo");
@@ -90,7 +92,12 @@ class UserApi {
             u.gender = i.str("gender");
         }
         if (info.has("birthday")) {
-            u.custBirthday = i.str("birthday");
+            // the editor sends the picked day as yyyy-MM-dd; it is kept and answered as a stamp
+            try {
+                u.custBirthday = String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse(i.str("birthday")).getTime());
+            } catch (ParseException e) {
+                throw new Backend.Fail("生日格式不正确");
+            }
         }
         return Backend.ok("message", "修改成功");
     }
@@ -114,13 +121,16 @@ class UserApi {
                 if (name == null) {
                     throw new Backend.Fail("地区编码不正确: " + code);
                 }
-                names.add(name);
+                // the region screens' form: names run together, a municipality's city level left out
+                if (names.isEmpty() || !names.get(names.size() - 1).equals(name)) {
+                    names.add(name);
+                }
                 parent = code;
             }
             u.provinceCode = province;
             u.cityCode = city;
             u.countyCode = county;
-            u.cityName = String.join(" ", names);
+            u.cityName = String.join("", names);
         }
         if (info.has("title")) {
             u.title = i.str("title");
@@ -232,7 +242,10 @@ class UserApi {
         return Backend.page(list, c.num("pageNo", 1), c.num("pageSize", 10));
     }
 
-    /** Adds the item's name, type and address to a record that names a gdsId. */
+    /**
+     * Adds the item's name, type and picture to a record that names a gdsId; the lists load
+     * mediaUrl as the picture (an e-book's own mediaUrl is its file).
+     */
     private static JsonObject withItem(Store store, Object record) {
         JsonObject o = Backend.GSON.toJsonTree(record).getAsJsonObject();
         JsonObject item = store.item(o.get("gdsId").getAsString());
@@ -240,7 +253,7 @@ class UserApi {
             o.add("gdsName", item.get("gdsName"));
             o.add("typeCode", item.get("typeCode"));
             o.add("imgUrl", item.get("imgUrl"));
-            o.add("mediaUrl", item.has("mediaUrl") ? item.get("mediaUrl") : item.get("imgUrl"));
+            o.add("mediaUrl", item.get("imgUrl"));
         }
         return o;
     }
