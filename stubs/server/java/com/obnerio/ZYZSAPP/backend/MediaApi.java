@@ -4,10 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -241,22 +239,17 @@ class MediaApi {
         if (card == null || !c.store.usedMemberCodes.add(code)) {
             throw new Backend.Fail("会员码无效或已使用");
         }
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         Calendar end = Calendar.getInstance();
         if (u.vipDays() > 0) {
-            try {
-                end.setTime(day.parse(u.vipEndTime.substring(0, 10)));
-                end.add(Calendar.DAY_OF_MONTH, 1);
-            } catch (ParseException e) {
-                throw new IllegalStateException(e);
-            }
+            end.setTimeInMillis(Long.parseLong(u.vipEndTime));
+            end.add(Calendar.DAY_OF_MONTH, 1);
         } else {
-            u.vipStartTime = day.format(new Date());
+            u.vipStartTime = String.valueOf(end.getTimeInMillis());
         }
         end.add(Calendar.MONTH, card.get("months").getAsInt());
         end.add(Calendar.DAY_OF_MONTH, -1);
         u.ifVip = "1";
-        u.vipEndTime = day.format(end.getTime());
-        return Backend.ok("message", "激活成功，会员有效期至" + u.vipEndTime);
+        u.vipEndTime = String.valueOf(end.getTimeInMillis());
+        return Backend.ok("message", "激活成功，会员有效期至" + new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()));
     }
 }

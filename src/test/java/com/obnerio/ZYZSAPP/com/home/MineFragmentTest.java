@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The mine tab: profile, VIP state, unread count, reading coins and points from the server; the
@@ -64,6 +65,12 @@ public class MineFragmentTest extends HomeTestSupport {
         VipDaysView bar = main.findViewById(R.id.iv_vip_day);
         assertEquals(30, bar.getRemainingDays());
         assertEquals(30, bar.getTotalDays());
+        // the bar lies under the VIP info, clear of 专业版会员
+        View info = main.findViewById(R.id.tv_mine_vip_info);
+        int[] infoAt = new int[2], barAt = new int[2];
+        info.getLocationInWindow(infoAt);
+        bar.getLocationInWindow(barAt);
+        assertTrue(barAt[1] >= infoAt[1] + info.getHeight());
         waitFor("the balance", () -> "12.34".equals(text(main, R.id.money)));
         waitFor("the points", () -> "20".equals(text(main, R.id.jifen_text)));
         waitFor("the unread count", () -> "2".equals(text(main, R.id.tv_msg_count)));
