@@ -27,9 +27,13 @@ public class SSOManager {
             appSecret = jsonObject.getString("AppSecret");
         } catch (JSONException e) {
             e.printStackTrace();
+            appID = "";
+            appSecret = "";
+            appInfo = "";
+            return;
         }
         // Must run after AppID and AppSecret are set, because the device JSON reads both. On a
-        // JSON error the previous values, initially empty, are encrypted instead.
+        // JSON error all values are cleared and nothing is encrypted.
         DeviceUtils deviceUtils = DeviceUtils.getDeviceUtils(context);
         String deviceInfo = deviceUtils.toString();
         appInfo = EncryptUtil.encryptAES(deviceInfo);
@@ -39,7 +43,7 @@ public class SSOManager {
      * @return AES加密过的DeviceInfo
      */
     public static String getAppInfo() {
-        // Empty until init has run.
+        // Empty until init has succeeded.
         return appInfo;
     }
 }
