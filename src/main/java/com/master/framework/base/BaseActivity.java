@@ -265,18 +265,20 @@ public abstract class BaseActivity extends Activity {
 
     /**
      * Every registered activity handles this event, not only the one on screen. Each one closes
-     * its own loading state and shows the toast.
+     * its own loading state, and only the current activity shows the toast.
      */
     public void onEventMainThread(NoNetworkEvent event) {
         closeLoadingDialog();
         closeLoadingLayout();
-        Toast.makeText(mContext, R.string.network_error, Toast.LENGTH_SHORT).show();
+        if (AppManager.getAppManager().currentActivity() == this) {
+            Toast.makeText(mContext, R.string.network_error, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void onEventMainThread(ResponseStrBean responseStrBean) {
-        // The check compares only the current activity's class with the poster class and does not
-        // involve this instance. So every registered activity reacts whenever that class matches.
-        if (AppManager.getAppManager().currentActivity().getClass().equals(responseStrBean.getRequestParams().posterClass)) {
+        // The check requires this instance to be the current activity and its class to be the
+        // poster class, so only that activity reacts.
+        if (AppManager.getAppManager().currentActivity() == this && getClass().equals(responseStrBean.getRequestParams().posterClass)) {
             closeLoadingDialog();
             closeLoadingLayout();
             Toast.makeText(mContext, responseStrBean.getResultRemark(), Toast.LENGTH_SHORT).show();
@@ -285,17 +287,19 @@ public abstract class BaseActivity extends Activity {
 
     public void onEventMainThread(RequestStatusEvent event) {
         int status = event.requestStatus;
-        // Status 0 is ignored. Status 1 clears loading in every registered activity. Status 2 also
-        // shows a toast, but only when the current activity's class is the poster class.
+        // Status 0 is ignored. Status 1 clears loading unless another activity posted the request. Status 2 also
+        // shows a toast, but only in the current activity and only when its class is the poster class.
         switch (status) {
             case 0:
                 break;
             case 1:
-                closeLoadingDialog();
-                closeLoadingLayout();
+                if (getClass().equals(event.requestParams.posterClass) || !Activity.class.isAssignableFrom(event.requestParams.posterClass)) {
+                    closeLoadingDialog();
+                    closeLoadingLayout();
+                }
                 break;
             case 2:
-                if(AppManager.getAppManager().currentActivity().getClass().equals(event.requestParams.posterClass)){
+                if(AppManager.getAppManager().currentActivity() == this && getClass().equals(event.requestParams.posterClass)){
                     closeLoadingDialog();
                     closeLoadingLayout();
                     Toast.makeText(mContext, "服务异常～～", Toast.LENGTH_SHORT).show();
@@ -543,6 +547,9 @@ public abstract class BaseActivity extends Activity {
     protected void onDestroy() {
         // Unregisters before removing this activity from AppManager, mirroring the order used in
         // onCreate.
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         EventBus.getDefault().unregister(this);
         AppManager.getAppManager().finishActivity(this);
         super.onDestroy();

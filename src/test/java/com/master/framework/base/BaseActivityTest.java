@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,5 +46,24 @@ public class BaseActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertEquals(activity.getString(com.obnerio.ZYZSAPP.com.R.string.network_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void showsTheNoNetworkToastOnceWithTwoActivitiesOpen() {
+        Robolectric.buildActivity(AllAlbumActivity.class).setup();
+        Robolectric.buildActivity(AllAlbumActivity.class).setup();
+        EventPoster.postNoNetworkEvent(new RequestParams());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void dismissesTheLoadingDialogWhenDestroyed() {
+        ActivityController<AllAlbumActivity> controller = Robolectric.buildActivity(AllAlbumActivity.class).setup();
+        controller.get().showLoadingDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
     }
 }
