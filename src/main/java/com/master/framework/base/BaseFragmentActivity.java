@@ -1,5 +1,6 @@
 package com.master.framework.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -441,15 +442,18 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		// This runs on the main thread, so it can touch views and show a Toast.
 		closeLoadingDialog();
 		closeLoadingLayout();
-		Toast.makeText(mContext, R.string.network_error, Toast.LENGTH_SHORT)
-				.show();
+		if (AppManager.getAppManager().currentActivity() == this) {
+			Toast.makeText(mContext, R.string.network_error, Toast.LENGTH_SHORT)
+					.show();
+		}
 	}
 
 	public void onEventMainThread(ResponseStrBean responseStrBean) {
-		// The check is on the class that posted the request, not on this activity. Every
-		// registered instance reacts when the poster's direct superclass is this class. Posters
+		// The check is on the class that posted the request. Only an instance of the posting
+		// class reacts, and only when the poster's direct superclass is this class. Posters
 		// that extend it only indirectly are ignored.
-		if ("com.master.framework.base.BaseFragmentActivity".equals(
+		if (responseStrBean.getRequestParams().posterClass == getClass()
+				&& "com.master.framework.base.BaseFragmentActivity".equals(
 				responseStrBean.getRequestParams().posterClass
 						.getSuperclass().getName())) {
 			closeLoadingDialog();
@@ -461,18 +465,23 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	public void onEventMainThread(RequestStatusEvent requestStatusEvent) {
-		// In this switch, 0 does nothing. 1 closes both indicators whoever posted the request. 2
-		// closes them and shows a toast only for posters that directly extend this class.
+		// In this switch, 0 does nothing. 1 closes both indicators unless another activity posted the request. 2
+		// closes them and shows a toast only in the posting activity, when it directly extends this class.
 		switch (requestStatusEvent.requestStatus) {
 		case 0:
 
 			break;
 		case 1:
-			closeLoadingDialog();
-			closeLoadingLayout();
+			if (requestStatusEvent.requestParams.posterClass == getClass()
+					|| !Activity.class.isAssignableFrom(
+							requestStatusEvent.requestParams.posterClass)) {
+				closeLoadingDialog();
+				closeLoadingLayout();
+			}
 			break;
 		case 2:
-			if ("com.master.framework.base.BaseFragmentActivity".equals(
+			if (requestStatusEvent.requestParams.posterClass == getClass()
+					&& "com.master.framework.base.BaseFragmentActivity".equals(
 					requestStatusEvent.requestParams.posterClass
 							.getSuperclass().getName())) {
 				closeLoadingDialog();
@@ -492,6 +501,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
 	@Override
 	protected void onDestroy() {
+		closeLoadingDialog();
 		EventBus.getDefault().unregister(this);
 		//将每一个Activity加入到队列中进行统一清除
 		AppManager.getAppManager().finishActivity(this);
