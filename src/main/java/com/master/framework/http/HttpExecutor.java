@@ -27,6 +27,7 @@ import de.greenrobot.event.EventBus;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -144,10 +145,12 @@ public class HttpExecutor {
                     Field f = fields[i];
                     // 得到属性的名称
                     String key = f.getName();
+                    Object fieldValue = getFieldValueByName(key, params.requestBean);
+                    String value = URLEncoder.encode(fieldValue == null ? "" : String.valueOf(fieldValue), "UTF-8");
                     if (i == fields.length - 1) {
-                        requestUrl += f.getName() + "=" + getFieldValueByName(key, params.requestBean);
+                        requestUrl += f.getName() + "=" + value;
                     } else {
-                        requestUrl += f.getName() + "=" + getFieldValueByName(key, params.requestBean) + "&";
+                        requestUrl += f.getName() + "=" + value + "&";
                     }
                     System.out.println(key);
                 }
@@ -283,6 +286,9 @@ public class HttpExecutor {
         if (mRequestQueue != null) {
             mRequestQueue.stop();
         }
+        if (mUploadRequestQueue != null) {
+            mUploadRequestQueue.stop();
+        }
     }
 
     private boolean isMainThread() {
@@ -365,7 +371,6 @@ public class HttpExecutor {
                 "agent_online_setting_" + BaseApplication.app.getPackageName(), Context.MODE_PRIVATE);
         String TOKEN = settings.getString("accessToken", "");
         headers.put("token", TOKEN);
-        headers.put("Content-Type", "multipart/form-data");
 
         request.setHeaders(headers);
         //上传请求不缓存
