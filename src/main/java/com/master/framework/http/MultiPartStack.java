@@ -7,6 +7,7 @@ import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
@@ -91,15 +92,17 @@ public class MultiPartStack extends HurlStack {
                 return new HttpDelete(request.getUrl());
             case Method.POST:
                 HttpPost postRequest = new HttpPost(request.getUrl());
-                postRequest.addHeader(HEADER_CONTENT_TYPE, request.getBodyContentType());
                 setMultiPartBody(postRequest, request);
+                if (postRequest.getEntity() != null) {
+                    postRequest.setHeader(postRequest.getEntity().getContentType());
+                }
                 return postRequest;
             case Method.PUT:
                 HttpPut putRequest = new HttpPut(request.getUrl());
-                if (request.getBodyContentType() != null) {
-                    putRequest.addHeader(HEADER_CONTENT_TYPE, request.getBodyContentType());
-                }
                 setMultiPartBody(putRequest, request);
+                if (putRequest.getEntity() != null) {
+                    putRequest.setHeader(putRequest.getEntity().getContentType());
+                }
                 return putRequest;
             default:
                 throw new IllegalStateException("Unknown request method.");
@@ -120,7 +123,7 @@ public class MultiPartStack extends HurlStack {
 
         for (Map.Entry<String, String> entry : multiPartRequest.getStringUploads().entrySet()) {
             try {
-                StringBody stringBody = new StringBody(entry.getValue());
+                StringBody stringBody = new StringBody(entry.getValue(), Charset.forName("UTF-8"));
                 entity.addPart(entry.getKey(), stringBody);
             } catch (Exception e) {
                 e.printStackTrace();
