@@ -98,14 +98,20 @@ public class CameralUtil {
             baos = new ByteArrayOutputStream();
             mBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             b = baos.toByteArray();
-            // The "starcar" folder is not created here. If opening the file fails, the exception
-            // is only printed and the Uri of the intended path is still returned.
-            file1 = new File(Environment.getExternalStorageDirectory() + "/starcar", filename);
+            // The "starcar" folder is created if missing. If writing the file fails, the exception
+            // is printed and null is returned.
+            File dir = new File(Environment.getExternalStorageDirectory() + "/starcar");
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            file1 = new File(dir, filename);
             fos = new FileOutputStream(file1);
             bos = new BufferedOutputStream(fos);
             bos.write(b);
+            bos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (baos != null) {
                 try {
