@@ -78,7 +78,7 @@ public class BitmapCache {
         op.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, op);
         int sample = 1;
-        while (op.outWidth / (sample * 2) >= maxSide || op.outHeight / (sample * 2) >= maxSide) {
+        while (op.outWidth > maxSide * sample || op.outHeight > maxSide * sample) {
             sample *= 2;
         }
         op = new BitmapFactory.Options();
