@@ -31,9 +31,10 @@ public class VerticalScroll extends ViewGroup {
         // Largest scroll offset, which is the top of the last child; for example, 3 children at
         // height 800 give 1600.
         heightScrollY = height * (getChildCount() - 1);
+        t = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
-            view.layout(l, t, r, t + height);
+            view.layout(0, t, r - l, t + height);
             t += height;
         }
     }
@@ -71,6 +72,7 @@ public class VerticalScroll extends ViewGroup {
             default:
                 break;
         }
+        velocityTracker.recycle();
         postInvalidate();
         return true;
     }
