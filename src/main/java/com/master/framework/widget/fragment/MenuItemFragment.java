@@ -271,6 +271,8 @@ public class MenuItemFragment extends BaseFragment {
             } else if (!TextUtil.isEmpty(menuItem.getPic())) {
                 mImageLoader.displayImage(menuItem.getPic(), holder.iv_menuType,
                         mOptions);
+            } else {
+                holder.iv_menuType.setImageDrawable(null);
             }
             holder.tv_menuType.setText(menuItem.getName());
 
@@ -285,7 +287,9 @@ public class MenuItemFragment extends BaseFragment {
             holder.iv_menuType.setPadding(ivPaddingLeft, ivPaddingTop,
                     ivPaddingRight, ivPaddingBottom);
             //图片大小
-            holder.iv_menuType.setLayoutParams(imageLp);
+            if (imageLp != null) {
+                holder.iv_menuType.setLayoutParams(imageLp);
+            }
             //字体大小
             holder.tv_menuType.setTextSize(textSize);
             return convertView;
