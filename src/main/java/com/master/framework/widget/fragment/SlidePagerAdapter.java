@@ -101,9 +101,8 @@ public class SlidePagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // The default is POSITION_UNCHANGED, so notifyDataSetChanged keeps existing pages and only
-        // re-reads the count.
-        return super.getItemPosition(object);
+        // POSITION_NONE makes notifyDataSetChanged rebuild existing pages from the current list.
+        return POSITION_NONE;
     }
 
     @Override
