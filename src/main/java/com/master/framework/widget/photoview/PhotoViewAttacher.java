@@ -42,6 +42,9 @@ public class PhotoViewAttacher implements View.OnTouchListener {
                 float factor = detector.getScaleFactor();
                 float target = Math.max(1f, Math.min(MAX_SCALE, current * factor));
                 suppMatrix.postScale(target / current, target / current, detector.getFocusX(), detector.getFocusY());
+                if (target <= 1f) {
+                    suppMatrix.reset();
+                }
                 apply();
                 return true;
             }
