@@ -149,7 +149,7 @@ public class BindUserActivity extends RwBaseActivity {
 
             @Override
             public void onFailed(String errorMsg) {
-
+                Toast.makeText(mContext, TextUtil.isEmpty(errorMsg) ? "绑定失败" : errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -193,7 +193,7 @@ public class BindUserActivity extends RwBaseActivity {
 
             @Override
             public void onFailed(String errorMsg) {
-
+                Toast.makeText(mContext, TextUtil.isEmpty(errorMsg) ? "登录失败" : errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
