@@ -175,7 +175,7 @@ public class ChangePasswordActivity extends RwBaseActivity{
         }
         // Whatever else the pattern requires, the whole new password must be 8 to 16 characters
         // long.
-        Matcher m = Pattern.compile("^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-ZW].*)(?=.*[0-9W].*).{8,16}$").matcher(newPassword);
+        Matcher m = Pattern.compile("^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-Z].*)(?=.*[0-9].*).{8,16}$").matcher(newPassword);
         if (!m.matches()) {
             Toast.makeText(this, R.string.password_format, Toast.LENGTH_SHORT).show();
             return false;
