@@ -195,9 +195,8 @@ public class EBookDetailActivity extends RwBaseActivity {
             @Override
             public void run() {
                 String f = "";
-                try {
-                    InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("index.html"));
-                    BufferedReader bufReader = new BufferedReader(inputReader);
+                try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("index.html"));
+                     BufferedReader bufReader = new BufferedReader(inputReader)) {
                     // Lines are joined without newlines before the check.
                     String line = "";
                     while ((line = bufReader.readLine()) != null)
