@@ -687,9 +687,10 @@ public class EbookActivity extends RwBaseActivity {
             @Override
             public void run() {
                 String str = "";
+                BufferedReader bufReader = null;
                 try {
                     InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("index.html"));
-                    BufferedReader bufReader = new BufferedReader(inputReader);
+                    bufReader = new BufferedReader(inputReader);
                     String line = "";
                     while ((line = bufReader.readLine()) != null) {
                         // Lines are joined without their line breaks, so TagsChecker sees the file
@@ -698,6 +699,14 @@ public class EbookActivity extends RwBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (bufReader != null) {
+                        try {
+                            bufReader.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 // The bridge is added and the page loaded only when the asset passes TagsChecker.
                 // On failure nothing is loaded and only a toast is shown. If reading fails, the
@@ -817,6 +826,7 @@ public class EbookActivity extends RwBaseActivity {
         @JavascriptInterface
         public void savePageNum(String num) {
             spUtil.setEbookPageNum(gdsId, num);
+            pageNum = num;
             // Message 1 shows the touch overlay again after the page saves its position.
             handler.sendEmptyMessage(1);
         }

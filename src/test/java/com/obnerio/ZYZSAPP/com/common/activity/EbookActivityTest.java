@@ -14,6 +14,7 @@ import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -45,6 +46,18 @@ public class EbookActivityTest extends BackendTestBase {
         activity.findViewById(R.id.ebook_iv_collection).performClick();
         waitFor("collect", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("g4001", backend.store().collections.get(0).gdsId);
+    }
+
+    /** The page the reader saved is the one asked for when the screen comes back. */
+    @Test
+    public void returningToTheReaderKeepsTheSavedPage() {
+        loginAs("13800000042", "abc12345");
+        Intent intent = new Intent().putExtra("gds_id", "g4001").putExtra("gds_name", "黄帝内经");
+        ActivityController<EbookActivity> reader = Robolectric.buildActivity(EbookActivity.class, intent).setup();
+        reader.get().new WebInterface().savePageNum("12");
+        reader.pause().resume();
+        String call = shadowOf((WebView) reader.get().findViewById(R.id.ebook_web_view)).getLastLoadedUrl();
+        assertTrue(call, call.contains(",'12','"));
     }
 
     @Test
