@@ -40,6 +40,7 @@ public class RegisterActivity extends RwBaseActivity {
     private String phoneNum;
     private String password;
     private String verificationCode;
+    private Timer countdownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,8 +99,12 @@ public class RegisterActivity extends RwBaseActivity {
             return;
         }
 
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         final Timer timer = new Timer();
-        btSendCode.setClickable(true);
+        countdownTimer = timer;
+        btSendCode.setClickable(false);
         // First tick runs at once, then one every 1000 ms: the label shows 60s down to 1s, and the
         // 61st tick restores the label and cancels the timer.
         timer.schedule(new TimerTask() {
@@ -107,20 +112,21 @@ public class RegisterActivity extends RwBaseActivity {
 
             public void run() {
                 if (second > 0) {
-                    btSendCode.setClickable(false);
+                    final int shown = second;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            btSendCode.setText(second + "s");
+                            btSendCode.setClickable(false);
+                            btSendCode.setText(shown + "s");
                         }
                     });
                     second--;
 
                 } else {
-                    btSendCode.setClickable(true);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            btSendCode.setClickable(true);
                             btSendCode.setText("获取验证码");
                         }
                     });
@@ -158,7 +164,12 @@ public class RegisterActivity extends RwBaseActivity {
             }
             @Override
             public void onFailed(String msg) {
-
+                if (countdownTimer != null) {
+                    countdownTimer.cancel();
+                }
+                btSendCode.setClickable(true);
+                btSendCode.setText("获取验证码");
+                Toast.makeText(RegisterActivity.this,msg,Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -201,7 +212,7 @@ public class RegisterActivity extends RwBaseActivity {
             }
             @Override
             public void onFailed(String msg) {
-
+                Toast.makeText(RegisterActivity.this,msg,Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -214,9 +225,9 @@ public class RegisterActivity extends RwBaseActivity {
         phoneNum = etPhoneNum.getText().toString().trim();
         password = etPassword.getText().toString().trim();
         // 验证登陆信息
-        String regex = "^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-ZW].*)(?=.*[0-9W].*).{8,16}$";
-        // Password must be 8 to 16 characters, none a line break, with a letter or digit, a letter
-        // or 'W', and a digit or 'W'. "abcdefg1" passes; "abcdefgh" and "12345678" fail.
+        String regex = "^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-Z].*)(?=.*[0-9].*).{8,16}$";
+        // Password must be 8 to 16 characters, none a line break, with a letter and a digit.
+        // "abcdefg1" passes; "abcdefgh" and "12345678" fail.
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(password);
 
@@ -248,6 +259,9 @@ public class RegisterActivity extends RwBaseActivity {
         // that is already destroyed.
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
+        }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
         }
     }
 }
