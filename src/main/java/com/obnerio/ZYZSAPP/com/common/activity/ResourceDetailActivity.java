@@ -161,6 +161,7 @@ public class ResourceDetailActivity extends RwBaseActivity {
      * non-empty. The outcome is ignored.
      */
     private void postData(){
+        staffId = spUtil.getStaffId();
         BorwseRequestBean bean = new BorwseRequestBean();
         bean.setGdsId(gdsId);
         if (!TextUtil.isEmpty(staffId)){
