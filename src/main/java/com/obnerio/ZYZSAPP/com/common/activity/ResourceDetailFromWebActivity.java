@@ -197,7 +197,9 @@ public class ResourceDetailFromWebActivity extends RwBaseActivity {
                 String success = getDescImageResponseBean.getSuccess();
                 if ("ok".equals(success)) {
                     description=getDescImageResponseBean.getDescription();
-                    ImageUrl=getDescImageResponseBean.getImgUrlList().get(0);
+                    if (!getDescImageResponseBean.getImgUrlList().isEmpty()) {
+                        ImageUrl=getDescImageResponseBean.getImgUrlList().get(0);
+                    }
                 }else if ("fail".equals(success)){
 
                 }
