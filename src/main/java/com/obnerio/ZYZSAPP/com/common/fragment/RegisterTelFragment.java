@@ -42,6 +42,7 @@ public class RegisterTelFragment extends RwBaseFragment {
     private String phoneNum;
     private String password;
     private String verificationCode;
+    private Timer countdownTimer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,6 +51,14 @@ public class RegisterTelFragment extends RwBaseFragment {
         initView(view);
         initListener();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
     }
 
     private void initListener() {
@@ -91,7 +100,8 @@ public class RegisterTelFragment extends RwBaseFragment {
             return;
         }
         Timer timer = new Timer();
-        btSendCode.setClickable(true);
+        countdownTimer = timer;
+        btSendCode.setClickable(false);
         timer.schedule(new TimerTask() {
             // The countdown ticks every 1000 ms starting at once, counting down from 60s to 1s. On
             // the 61st tick the button label is restored and the timer stops.
@@ -100,22 +110,23 @@ public class RegisterTelFragment extends RwBaseFragment {
             @Override
             public void run() {
                 if (second > 0) {
-                    btSendCode.setClickable(false);
-                    // TimerTask runs on the timer's own thread, so label changes are posted to the
+                    final int shown = second;
+                    // TimerTask runs on the timer's own thread, so view changes are posted to the
                     // UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    btSendCode.post(new Runnable() {
                         @Override
                         public void run() {
-                            btSendCode.setText(second + "s");
+                            btSendCode.setClickable(false);
+                            btSendCode.setText(shown + "s");
                         }
                     });
                     second--;
 
                 } else {
-                    btSendCode.setClickable(true);
-                    getActivity().runOnUiThread(new Runnable() {
+                    btSendCode.post(new Runnable() {
                         @Override
                         public void run() {
+                            btSendCode.setClickable(true);
                             btSendCode.setText("获取验证码");
                         }
                     });
@@ -125,8 +136,7 @@ public class RegisterTelFragment extends RwBaseFragment {
                 }
             }
         }, 0, 1000);
-        // Sent right after the countdown starts. The countdown runs the same whether or not this
-        // request succeeds.
+        // Sent right after the countdown starts. A network failure stops the countdown.
         getCodeFromServer();
     }
 
@@ -151,10 +161,14 @@ public class RegisterTelFragment extends RwBaseFragment {
                 }
             }
 
-            // A network failure shows nothing and leaves the countdown running.
             @Override
             public void onFailed(String msg) {
-
+                if (countdownTimer != null) {
+                    countdownTimer.cancel();
+                }
+                btSendCode.setClickable(true);
+                btSendCode.setText("获取验证码");
+                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -192,7 +206,7 @@ public class RegisterTelFragment extends RwBaseFragment {
 
             @Override
             public void onFailed(String msg) {
-
+                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -218,7 +232,7 @@ public class RegisterTelFragment extends RwBaseFragment {
         }
         // The password rule matches the email form: 8 to 16 characters, so "abcdefg1" passes and
         // "abcdefgh" fails.
-        String pattern = "^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-ZW].*)(?=.*[0-9W].*).{8,16}$";
+        String pattern = "^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-Z].*)(?=.*[0-9].*).{8,16}$";
         Matcher matcher = Pattern.compile(pattern).matcher(password);
         if (!matcher.matches()) {
             Toast.makeText(getActivity(), R.string.password_format, Toast.LENGTH_SHORT).show();
