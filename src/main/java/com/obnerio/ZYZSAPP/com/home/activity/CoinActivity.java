@@ -340,12 +340,14 @@ public class CoinActivity extends RwBaseActivity {
                     WetchPayUtil.pay(CoinActivity.this,
                             formData.get("prepayid"), vipPayResponseBean.getWxAppId(), formData.get("partnerid"), vipPayResponseBean.getWxApiKey());
 
+                } else {
+                    Toast.makeText(CoinActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailed(String s) {
-
+                Toast.makeText(CoinActivity.this, s, Toast.LENGTH_SHORT).show();
             }
         });
     }
