@@ -12,6 +12,8 @@ import com.obnerio.ZYZSAPP.com.home.activity.CollectionActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +71,27 @@ public class CollectionActivityTest extends HomeTestSupport {
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
 
         refresh.autoRefresh();
+        waitFor("the first page again", () -> rows(list) == 10);
+    }
+
+    @Test
+    public void comingBackAfterTheSecondPageShowsEachItemOnce() {
+        loginAs("13800000001", "abc123");
+        for (String gdsId : ITEMS) {
+            Store.Collection col = new Store.Collection();
+            col.staffId = backend.store().findUser("13800000001").staffId;
+            col.gdsId = gdsId;
+            col.collectionTime = "2026-01-10 10:00:00";
+            backend.store().collections.add(col);
+        }
+        ActivityController<CollectionActivity> controller = Robolectric.buildActivity(CollectionActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rv_collection);
+        waitFor("the first page", () -> rows(list) == 10);
+        ((SmartRefreshLayout) controller.get().findViewById(R.id.collection_refresh_layout)).autoLoadMore();
+        waitFor("the second page", () -> rows(list) == 12);
+
+        // another screen was on top; back here the list starts again from page 1
+        controller.pause().stop().restart().start().resume();
         waitFor("the first page again", () -> rows(list) == 10);
     }
 }

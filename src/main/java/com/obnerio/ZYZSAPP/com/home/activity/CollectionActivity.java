@@ -109,6 +109,9 @@ public class CollectionActivity extends RwBaseActivity {
 
             @Override
             public void ondFail(String s) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 closeLoadingDialog();
@@ -160,6 +163,7 @@ public class CollectionActivity extends RwBaseActivity {
         super.onResume();
         // Loading happens here rather than in onCreate, so the list is requested again each time
         // the screen returns to the foreground.
+        pageNo = 1;
         initData();
     }
     @Override
@@ -265,7 +269,7 @@ public class CollectionActivity extends RwBaseActivity {
 
             @Override
             public void onFailed(String msg) {
-
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
