@@ -40,6 +40,14 @@ public class WelcomeActivityTest extends HomeTestSupport {
     }
 
     @Test
+    public void withoutAConnectionALiveSessionStillLeavesTheSplash() {
+        loginAs("13800000001", "abc123");
+        backend.stop();
+        Intent next = routed(start(WelcomeActivity.class));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void aSessionTheServerNoLongerKnowsOpensTheLogin() {
         loginAs("13800000001", "abc123");
         prefs().setToken("expired-token");

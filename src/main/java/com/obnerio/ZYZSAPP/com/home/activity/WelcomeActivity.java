@@ -111,7 +111,9 @@ public class WelcomeActivity extends RwBaseFragmentActivity {
             @Override
             public void onFailed(String errorMessage) {
                 Log.d("TAG", "errorMessage==" + errorMessage);
-
+                Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
+                startActivity(intent);
+                finish();
             }
         });
     }
