@@ -78,7 +78,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         Glide.with(context).load(bean.getImgUrl()).apply(requestOptions).into(holder.pic);
 
         if("0".equals(bean.getSubCatgNum())){
-            holder.iv_arrow.setVisibility(View.VISIBLE);
+            holder.iv_arrow.setVisibility(View.GONE);
         }else{
             holder.iv_arrow.setVisibility(View.VISIBLE);
         }
