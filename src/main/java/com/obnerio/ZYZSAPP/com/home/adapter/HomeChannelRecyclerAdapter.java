@@ -63,14 +63,14 @@ public class HomeChannelRecyclerAdapter extends RecyclerView.Adapter<HomeChannel
             return TYPE_NORMAL;
         }
 
-        // Position 0 is TYPE_HEADER whenever either extra view is set.
-        if (position == 0){
+        // Position 0 is TYPE_HEADER whenever a header view is set.
+        if (headerView != null && position == 0){
             //第一个item应该加载Header
             return TYPE_HEADER;
         }
 
-        // The footer type is given to index mDatas.size().
-        if (footerView !=null && position == mDatas.size()){
+        // The footer type is given to the last position.
+        if (footerView !=null && position == getItemCount() - 1){
             return TYPE_FOOTER;
         }
 
@@ -117,8 +117,8 @@ public class HomeChannelRecyclerAdapter extends RecyclerView.Adapter<HomeChannel
         // caller gave them.
         if(getItemViewType(position) == TYPE_NORMAL){
             if(holder instanceof MyViewHoler){
-                holder.position = position;
-                HostItemBean hostItemBean = mDatas.get(position);
+                holder.position = headerView == null ? position : position - 1;
+                HostItemBean hostItemBean = mDatas.get(holder.position);
                 holder.tvContent.setText(hostItemBean.getGdsName());
                 holder.tvClassfy.setText(hostItemBean.getCategoryName());
                 holder.tvClassfyDesc.setText(hostItemBean.getDescription());
