@@ -659,7 +659,7 @@ public class HomeFragment extends RwBaseFragment {
     private void parseFourMoudelClickUrl(int position) {
         // Menus do nothing until a load has filled channelList. The position must also be below
         // its size.
-        if (channelList.size() <= 0) {
+        if (position >= channelList.size()) {
             return;
         }
         String clickUrl = channelList.get(position).getClickUrl();
@@ -790,6 +790,9 @@ public class HomeFragment extends RwBaseFragment {
                             channelRecyclerAdapter.notifyDataSetChanged();
                         } else if (success.equals("fail")) {
                             refreshLayout.finishLoadMore();
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             Toast.makeText(getActivity(), "获取数据失败:" + successBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -798,6 +801,9 @@ public class HomeFragment extends RwBaseFragment {
                     public void onFailed(String msg) {
                         closeLoadingDialog();
                         refreshLayout.finishLoadMore();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                     }
                 });
     }
