@@ -714,6 +714,7 @@ public class HomeFragmentOne extends RwBaseFragment {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                newsPosition = tab.getPosition();
                 // The first selection after the tabs are rebuilt is skipped. Adding the first tab
                 // to an empty TabLayout selects it and fires this callback, but setHotNews has
                 // already filled the list for that tab. Every later selection reloads page 1 of
@@ -746,9 +747,9 @@ public class HomeFragmentOne extends RwBaseFragment {
      * 解析前四个模块
      */
     private void parseFourMoudelClickUrl(int ind) {
-        // Taps are ignored until the advertisement response has supplied the channels. ind runs
-        // from 0 to 3 for menu_1 to menu_4.
-        if (channelList.size() <= 0) {
+        // Taps are ignored until the advertisement response has supplied a channel for the slot.
+        // ind runs from 0 to 3 for menu_1 to menu_4.
+        if (channelList.size() <= ind) {
             return;
         }
         // Rapid repeated taps are dropped so one tap opens one page.
@@ -757,22 +758,24 @@ public class HomeFragmentOne extends RwBaseFragment {
             Uri uri = Uri.parse(channelBean.getClickUrl());
             String todo = uri.getQueryParameter("todo");
             Intent intent = null;
-            if (todo.equals("study")) {//博文堂内学习
+            if ("study".equals(todo)) {//博文堂内学习
 
                 intent = new Intent(getActivity(), StudyActivity.class);
 
-            } else if (todo.equals("linzheng")) {//临证备查
+            } else if ("linzheng".equals(todo)) {//临证备查
 
                 intent = new Intent(getActivity(), LinZhengActivity.class);
-            } else if (todo.equals("video")) {//教学视频
+            } else if ("video".equals(todo)) {//教学视频
 
                 intent = new Intent(getActivity(), VideoActivity.class);
-            } else if (todo.equals("guoji")) {//国际期刊培训
+            } else if ("guoji".equals(todo)) {//国际期刊培训
 
                 intent = new Intent(getActivity(), InternationalActivity.class);
             }
 
-            startActivity(intent);
+            if (intent != null) {
+                startActivity(intent);
+            }
 
         }
 
@@ -897,6 +900,9 @@ public class HomeFragmentOne extends RwBaseFragment {
             public void onFailed(String msg) {
                 closeLoadingDialog();
                 refreshLayout.finishLoadMore();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
 
             }
         });
