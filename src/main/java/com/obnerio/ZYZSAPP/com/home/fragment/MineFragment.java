@@ -189,7 +189,7 @@ public class MineFragment extends RwBaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         Log.d("TAG","getUserVisibleHint() == "+getUserVisibleHint());
-        if(getUserVisibleHint()) {
+        if(getUserVisibleHint() && getView() != null) {
             initData();
             getReadMoney();
             getJifen();
@@ -274,8 +274,10 @@ public class MineFragment extends RwBaseFragment {
                             Log.d(TAG, "get userinfo ok");
                             // Both calls read from preferences, so they must come after the writes
                             // above.
-                            setHeadIcon();
-                            setVipInfo("1".equals(bean.getIfVip()));
+                            if (getView() != null) {
+                                setHeadIcon();
+                                setVipInfo("1".equals(bean.getIfVip()));
+                            }
 
                         } else if ("fail".equals(success)) {
                             Log.d(TAG, "get userinfo fail");
