@@ -137,7 +137,7 @@ public class MineFragmentNew extends RwBaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && getView() != null) {
             initData();
         }
 
