@@ -410,6 +410,7 @@ public class LinZhengActivity extends RwBaseActivity {
                 // Same first-call skip as mTab1, but onRefresh sets ifTab back to false. So the
                 // automatic selection when setHost rebuilds the tabs does not restart paging, and
                 // only a later tab change reloads page 1 for the chosen label.
+                newsPosition = tab.getPosition();
                 if (ifTab) {
                     int position = tab.getPosition();
                     // Switching label restarts paging at page 1, so initPageData replaces the list
@@ -464,7 +465,8 @@ public class LinZhengActivity extends RwBaseActivity {
 
             @Override
             public void onFailed(String message) {
-
+                refreshLayout.finishRefresh();
+                closeLoadingDialog();
             }
         });
 
@@ -511,7 +513,8 @@ public class LinZhengActivity extends RwBaseActivity {
 
             @Override
             public void onFailed(String message) {
-
+                refreshLayout.finishRefresh();
+                closeLoadingDialog();
             }
         });
     }
@@ -587,7 +590,8 @@ public class LinZhengActivity extends RwBaseActivity {
 
             @Override
             public void onFailed(String message) {
-
+                refreshLayout.finishRefresh();
+                closeLoadingDialog();
             }
         });
     }
@@ -713,6 +717,10 @@ public class LinZhengActivity extends RwBaseActivity {
             @Override
             public void onFailed(String message) {
                 closeLoadingDialog();
+                refreshLayout.finishLoadMore();
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                }
             }
         });
     }

@@ -12,6 +12,7 @@ import com.obnerio.ZYZSAPP.com.study.activity.AncientBookActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.obnerio.ZYZSAPP.com.ViewFinder.pauseBetweenTaps;
 import static com.obnerio.ZYZSAPP.com.ViewFinder.text;
@@ -52,5 +53,12 @@ public class LinZhengActivityTest extends BackendTestBase {
         activity.findViewById(R.id.linzheng_search_view).performClick();
         assertEquals(SearchActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutAConnectionTheLoadingDialogCloses() {
+        backend.stop();
+        Robolectric.buildActivity(LinZhengActivity.class, new Intent()).setup();
+        waitFor("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
