@@ -220,8 +220,10 @@ public class LoginVerCodeActivity extends RwBaseActivity {
                     public void onSuccess(VerCodeResBean resBean) {
                         // Restarts the countdown after a new code is sent, and disables the button
                         // until the count reaches zero again.
-                        reSetTimeStatics(false);
-                        sendRefreshMsg();
+                        if ("1".equals(resBean.getStatus()) && "ok".equals(resBean.getSuccess())) {
+                            reSetTimeStatics(false);
+                            sendRefreshMsg();
+                        }
                         closeLoadingDialog();
                         disposeVerCodeResult(resBean);
                     }
@@ -346,8 +348,10 @@ public class LoginVerCodeActivity extends RwBaseActivity {
                 break;
             case "885":// 该手机号存在多个账号
                 accountsList = resBean.getAccount();
+                mAdapter = null;
+                mChoiceIndex = 0;
                 //根据剩余天数重新排序
-                Collections.sort(accountsList, new Comparator<LoginResPhoneBean.Accounts>() {
+                if (accountsList != null) Collections.sort(accountsList, new Comparator<LoginResPhoneBean.Accounts>() {
                     @Override
                     public int compare(LoginResPhoneBean.Accounts o1, LoginResPhoneBean.Accounts o2) {
                         if (o1.getVipAvailableDays() < o2.getVipAvailableDays()) {
@@ -412,8 +416,6 @@ public class LoginVerCodeActivity extends RwBaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
-                // mChoiceIndex outlives the dialog, so reopening it restores the last selected row
-                // through choiceChanged.
                 mChoiceIndex = i;
                 mAdapter.choiceChanged(i);
             }
@@ -422,6 +424,7 @@ public class LoginVerCodeActivity extends RwBaseActivity {
         buttonOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 pmphstaff017();
             }
         });
@@ -458,8 +461,8 @@ public class LoginVerCodeActivity extends RwBaseActivity {
                         bundle);
             }
         });
-        // The adapter is created once, with the list from the first 885 response, and is reused by
-        // later dialogs.
+        // The adapter is created with the list from the latest 885 response, and is reused by
+        // later dialogs for that list.
         if (mAdapter == null) {
             mAdapter = new PhoneAuthAdapter(accountsList, this);
         }

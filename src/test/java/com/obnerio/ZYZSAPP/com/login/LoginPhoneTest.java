@@ -125,6 +125,39 @@ public class LoginPhoneTest extends AccountTestBase {
         assertFalse(first.staffId.equals(settings().getStaffId()));
     }
 
+    /** A later 885 reply with another list: its chooser lists those accounts and confirms the one it marks. */
+    @Test
+    public void secondChooserOffersTheNewAccounts() {
+        backend.store().addUser(PHONE, "first123");
+        backend.store().addUser(PHONE, "second123");
+        ActivityController<LoginVerCodeActivity> code = requestCode();
+        type(code.get(), R.id.et_num, backend.smsCode(PHONE));
+        waitFor("the account chooser", () -> chooser() != null);
+        ListView list = chooser().findViewById(R.id.list);
+        list.performItemClick(null, 1, 1);
+        chooser().findViewById(R.id.cancel).performClick();
+
+        Store.User third = backend.store().addUser(PHONE, "third123");
+        third.ifVip = "1";
+        third.vipEndTime = String.valueOf(System.currentTimeMillis() + 30 * 86400000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        code.get().findViewById(R.id.bt_ver_code).performClick();
+        passCaptcha(code);
+        waitFor("a new code", () -> backend.smsCode(PHONE) != null);
+        type(code.get(), R.id.et_num, backend.smsCode(PHONE));
+
+        waitFor("the second chooser", () -> chooser() != null);
+        Dialog chooser = chooser();
+        assertEquals(3, ((ListView) chooser.findViewById(R.id.list)).getAdapter().getCount());
+        chooser.findViewById(R.id.bt_action).performClick();
+        ActivityController<UserAuthActivity> auth = moveOn(code, UserAuthActivity.class);
+        type(auth.get(), R.id.et_one, "third123");
+        auth.get().findViewById(R.id.bt_next).performClick();
+
+        next(auth.get(), MainActivity.class);
+        assertEquals(third.staffId, backend.store().userByToken(settings().getToken()).staffId);
+    }
+
     private Dialog chooser() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.list) != null) {
