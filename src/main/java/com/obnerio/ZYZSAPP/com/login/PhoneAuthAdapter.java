@@ -113,14 +113,15 @@ public class PhoneAuthAdapter extends BaseAdapter {
                 ((AdapterView<?>) parent).performItemClick(v, position, position);
             }
         });
-        // While nothing is chosen, the marker keeps whatever visibility the layout or the previous
-        // binding gave it.
+        // While nothing is chosen, the marker is hidden on every row.
         if (mChoicePosition >= 0) {
             if (mChoicePosition == position) {
                 viewHolder.iv_choice.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.iv_choice.setVisibility(View.INVISIBLE);
             }
+        } else {
+            viewHolder.iv_choice.setVisibility(View.INVISIBLE);
         }
         return mView;
     }
