@@ -315,6 +315,7 @@ public class SocialPhoneAuthActivity extends RwBaseActivity implements View.OnCl
                 handler.removeMessages(MSG_REFRESH_TIME);
 
                 reSetTimeStatics(true);
+                resetBtStatics();
             } else {
                 // While isCounting is true, tapping tv_ver_code does nothing, so a new code cannot
                 // be requested mid-countdown.
@@ -490,7 +491,7 @@ public class SocialPhoneAuthActivity extends RwBaseActivity implements View.OnCl
             case "885":
                 accountsList = loginResPhoneBean.getAccount();
                 // 按会员剩余天数从多到少排序
-                Collections.sort(accountsList, new Comparator<LoginResPhoneBean.Accounts>() {
+                if (accountsList != null) Collections.sort(accountsList, new Comparator<LoginResPhoneBean.Accounts>() {
                     @Override
                     public int compare(LoginResPhoneBean.Accounts o1, LoginResPhoneBean.Accounts o2) {
                         if (o1.getVipAvailableDays() < o2.getVipAvailableDays()) {
@@ -537,6 +538,8 @@ public class SocialPhoneAuthActivity extends RwBaseActivity implements View.OnCl
         LoginBindSocialRequestBean requestBean = SocialLoginDataProvider.getInstance().getSocialLoginData();
         if (requestBean == null) {
             Log.d("bind111", "requestBean == null ");
+            SocialLoginEventDispatcher.disposeSocialBindResult(SocialPhoneAuthActivity.this, null, false);
+            return;
         } else Log.d("bind111", "requestBean != null" + requestBean.getPlatCode());
         // The token from the phone-login response is attached to the stored social request. The
         // user name is overwritten only when it is non-empty.
@@ -579,8 +582,8 @@ public class SocialPhoneAuthActivity extends RwBaseActivity implements View.OnCl
     private LoginResPhoneBean mLoginResPhoneBean;
     private PhoneAuthAdapter mAdapter;
     /**
-     * Starts at 0, which after sorting is the account with the most days left. The value is kept
-     * across later dialog showings.
+     * Starts at 0, which after sorting is the account with the most days left. It is reset to 0
+     * each time the dialog is shown.
      */
     private int mChoiceIndex = 0;
 
@@ -607,6 +610,7 @@ public class SocialPhoneAuthActivity extends RwBaseActivity implements View.OnCl
         bt_action_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 pmphstaff017();
             }
         });
@@ -639,9 +643,10 @@ public class SocialPhoneAuthActivity extends RwBaseActivity implements View.OnCl
                 NavigationUtils.navigation(SocialPhoneAuthActivity.this, UserAuthActivity.class, bundle);
             }
         });
-        // The adapter is created on the first dialog and reused for later ones; the current choice
-        // is re-applied each time the dialog opens.
-        if (mAdapter == null) mAdapter = new PhoneAuthAdapter(accountsList, SocialPhoneAuthActivity.this);
+        // The adapter is created for each dialog from the current list, and the choice starts
+        // again at the first account.
+        mChoiceIndex = 0;
+        mAdapter = new PhoneAuthAdapter(accountsList, SocialPhoneAuthActivity.this);
         listView.setAdapter(mAdapter);
         mAdapter.choiceChanged(mChoiceIndex);
 
