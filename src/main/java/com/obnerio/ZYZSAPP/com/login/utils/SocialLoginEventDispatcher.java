@@ -35,12 +35,12 @@ public class SocialLoginEventDispatcher {
                                                final Context context,
                                                final LoginResAccountBean loginResAccountBean) {
 
-        // Statuses 1137, 10037, 1100 and 836 lead to SocialPhoneAuthActivity. Only the first
-        // comparison tolerates a null status; the later ones call equals on it.
+        // Statuses 1137, 10037, 1100 and 836 lead to SocialPhoneAuthActivity. Every
+        // comparison tolerates a null status.
         if ("1137".equals(loginResAccountBean.getStatus())
-                || loginResAccountBean.getStatus().equals("10037")
-                || loginResAccountBean.getStatus().equals("1100")
-                || loginResAccountBean.getStatus().equals("836"))
+                || "10037".equals(loginResAccountBean.getStatus())
+                || "1100".equals(loginResAccountBean.getStatus())
+                || "836".equals(loginResAccountBean.getStatus()))
         {
 
             if (!TextUtils.isEmpty(loginResAccountBean.getMessage())) {
