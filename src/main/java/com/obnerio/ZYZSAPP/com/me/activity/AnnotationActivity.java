@@ -110,7 +110,13 @@ public class AnnotationActivity extends RwBaseActivity {
 
             @Override
             public void onFailed(String message) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                closeLoadingDialog();
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }
@@ -120,7 +126,8 @@ public class AnnotationActivity extends RwBaseActivity {
     protected void onResume() {
         super.onResume();
         // The first load happens here rather than in onCreate, so returning from the note screen
-        // also requests page pageNo again.
+        // reloads the list from page 1.
+        pageNo = 1;
         initData();
     }
 
@@ -255,7 +262,7 @@ public class AnnotationActivity extends RwBaseActivity {
 
             @Override
             public void onFailed(String message) {
-
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
