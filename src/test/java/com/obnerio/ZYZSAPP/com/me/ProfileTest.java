@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.obnerio.ZYZSAPP.backend.Store;
 import com.obnerio.ZYZSAPP.com.R;
+import com.obnerio.ZYZSAPP.com.config.Constants;
 import com.obnerio.ZYZSAPP.com.me.activity.CitySelectActivity;
 import com.obnerio.ZYZSAPP.com.me.activity.CitySelectActivityTwo;
 import com.obnerio.ZYZSAPP.com.me.activity.UserEditActivity;
@@ -145,6 +146,25 @@ public class ProfileTest extends MeTestSupport {
 
         assertEquals("440000", user().provinceCode);
         assertEquals("440100", user().cityCode);
+        assertEquals("广东省广州市", prefs().getCityName());
+    }
+
+    @Test
+    public void aCityTappedAgainAfterAFailedSaveIsSavedOnce() {
+        loginAs(PHONE, "abc123");
+        CitySelectActivity provinces = start(CitySelectActivity.class);
+        waitFor("the provinces", () -> rows(provinces, R.id.rv_city) == 3);
+        tap(row(provinces, R.id.rv_city, 1));
+        CitySelectActivityTwo cities = follow(provinces, CitySelectActivityTwo.class);
+        waitFor("the cities", () -> rows(cities, R.id.rv_city) == 2);
+        String server = Constants.BASE_URL;
+        Constants.BASE_URL = "http://127.0.0.1:1/";
+        tap(row(cities, R.id.rv_city, 0));
+        waitFor("the save to fail", () -> !ShadowDialog.getLatestDialog().isShowing());
+        Constants.BASE_URL = server;
+
+        tap(row(cities, R.id.rv_city, 0));
+        waitFor("the screen to close", cities::isFinishing);
         assertEquals("广东省广州市", prefs().getCityName());
     }
 

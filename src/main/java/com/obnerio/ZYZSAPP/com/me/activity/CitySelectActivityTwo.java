@@ -51,6 +51,7 @@ public class CitySelectActivityTwo extends RwBaseActivity implements View.OnClic
 	private String cityCode;
 	private String countyCode;
 	private String cityName;
+	private String provinceName;
 	private String provinceCode;
 
 	@Override
@@ -86,7 +87,7 @@ public class CitySelectActivityTwo extends RwBaseActivity implements View.OnClic
 							countyCode = dataSource.get(position).getAreaCode();
 							// Appends the tapped name to the province name from the extras, e.g.
 							// "北京市" + "东城区" gives "北京市东城区".
-							cityName = cityName.concat(dataSource.get(position).getAreaName());
+							cityName = provinceName.concat(dataSource.get(position).getAreaName());
 							saveCityData();
 						} else {
 							Bundle bundle = new Bundle();
@@ -98,7 +99,7 @@ public class CitySelectActivityTwo extends RwBaseActivity implements View.OnClic
 
 					} else {
 
-						cityName = cityName.concat(dataSource.get(position).getAreaName());
+						cityName = provinceName.concat(dataSource.get(position).getAreaName());
 						cityCode = dataSource.get(position).getAreaCode();
 						saveCityData();
 					}
@@ -114,6 +115,7 @@ public class CitySelectActivityTwo extends RwBaseActivity implements View.OnClic
 		// non-null for isMunicipality.
 		provinceCode = getIntent().getExtras().getString("key");
 		cityName = getIntent().getExtras().getString("key1");
+		provinceName = cityName;
 		isMunicipality = isMunicipality(cityName);
 		if (isMunicipality) {
 			isLastLevel = false;
