@@ -112,6 +112,11 @@ public class CommentActivity extends RwBaseActivity {
             @Override
             public void onFailed(String s) {
                 closeLoadingDialog();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
 
