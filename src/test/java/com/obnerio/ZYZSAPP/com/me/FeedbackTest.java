@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.obnerio.ZYZSAPP.backend.Store;
 import com.obnerio.ZYZSAPP.com.R;
+import com.obnerio.ZYZSAPP.com.config.Constants;
 import com.obnerio.ZYZSAPP.com.me.activity.FeedBackActivity;
 import com.obnerio.ZYZSAPP.com.me.activity.MyAlbumActivity;
 import com.obnerio.ZYZSAPP.com.me.activity.MyAllAlbumActivity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,6 +119,29 @@ public class FeedbackTest extends MeTestSupport {
         assertTrue(preview.isFinishing());
         shadowOf(feedback).receiveResult(open, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         assertEquals(1, ((GridView) feedback.findViewById(R.id.gv_opinion_image)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aPhotoRemovedAfterAFailedSendIsNotSent() throws Exception {
+        loginAs("13800000001", "abc123");
+        FeedBackActivity feedback = feedbackScreen(start(MyFeedBackActivity.class));
+        type(feedback, R.id.et_feedback_content, "视频无法播放");
+        type(feedback, R.id.et_feedback_contact, "me@example.com");
+        takePhoto(feedback);
+        String server = Constants.BASE_URL;
+        Constants.BASE_URL = "http://127.0.0.1:1/";
+        tap(feedback, R.id.btn_feedback_commit);
+        waitFor("the send to fail", () -> !ShadowDialog.getLatestDialog().isShowing());
+        Constants.BASE_URL = server;
+
+        tapCell(feedback, 0);
+        Intent open = shadowOf(feedback).getNextStartedActivity();
+        MyPreviewActivity preview = start(MyPreviewActivity.class, open);
+        tap(preview, com.master.framework.R.id.ll_right);
+        shadowOf(feedback).receiveResult(open, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        tap(feedback, R.id.btn_feedback_commit);
+        waitForToast("反馈成功");
+        assertEquals(0, backend.store().feedbacks.get(0).imageNames.size());
     }
 
     /** The phone's photos as MediaStore lists them: two albums. */

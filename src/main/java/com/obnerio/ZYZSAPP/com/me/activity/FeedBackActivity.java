@@ -191,7 +191,7 @@ public class FeedBackActivity extends RwBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 点击的是添加图片的位置
                 if (position == imgDataList.size()) {
-                    if (imgDataList.size() > 3) {
+                    if (imgDataList.size() >= 3) {
                         NToast.shortToast(FeedBackActivity.this, "最多只能选择3张照片！");
                         return;
                     }
@@ -274,6 +274,8 @@ public class FeedBackActivity extends RwBaseActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
+                            bitStrList = null;
+                            bitNameList = null;
                             if (imgDataList.size() != 0) {
                                 bitStrList = new String[imgDataList.size()];
 
