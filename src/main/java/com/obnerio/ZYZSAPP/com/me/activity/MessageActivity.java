@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -123,7 +124,8 @@ public class MessageActivity extends RwBaseActivity {
 
                     @Override
                     public void onFailed(String message) {
-
+                        refreshLayout.finishRefresh();
+                        Toast.makeText(MessageActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -229,6 +231,9 @@ public class MessageActivity extends RwBaseActivity {
                             // The item is removed only after the server answers "ok"; it is
                             // matched by equals, not by position.
                             dataList.remove(messageBean);
+                            if(dataList.size() <= 0){
+                                ivNodata.setVisibility(View.VISIBLE);
+                            }
                             mAdapter.notifyDataSetChanged();
 
                         }
