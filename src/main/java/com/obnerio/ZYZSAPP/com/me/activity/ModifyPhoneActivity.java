@@ -192,8 +192,9 @@ public class ModifyPhoneActivity extends RwBaseActivity implements View.OnClickL
             isCounting = false;
             tv_ver_code.setText("获取验证码");
             handler.removeMessages(MSG_REFRESH_TIME);
-            // Also sets mTotalTime back to 60 and sets the submit button enabled.
+            // Also sets mTotalTime back to 60; the submit button then follows the two fields.
             reSetTimeStatics(true);
+            resetBtStatics();
         } else {
             isCounting = true;
             tv_ver_code.setText("重新发送(" + mTotalTime + "s)");
