@@ -167,7 +167,7 @@ public class ModifyPswActivity extends RwBaseActivity implements View.OnClickLis
                 } else {
                     iv_show_psw.setImageResource(R.mipmap.psw_show);
                     isCleartextPsw = true;
-                    et_psw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_psw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 // Changing the input type can move the cursor, so this puts it back at the end of
                 // the typed text.
@@ -409,6 +409,7 @@ public class ModifyPswActivity extends RwBaseActivity implements View.OnClickLis
                 tv_ver_code.setText("获取验证码");
                 handler.removeMessages(MSG_REFRESH_TIME);
                 reSetTimeStatics(true);
+                resetBtStatics();
             } else {
                 // isCounting makes taps on tv_ver_code do nothing until the countdown ends.
                 isCounting = true;
