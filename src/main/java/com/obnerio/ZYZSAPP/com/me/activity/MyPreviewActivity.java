@@ -163,6 +163,7 @@ public class MyPreviewActivity extends BaseFragmentActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
+                    if (BitmapHandle.tempSelectBitmap.contains(dataList.get(currentPageNo))) return;
                     // The limit of 3 matches the "/3" shown on the button. Resetting the box
                     // re-enters this listener with false, and removing an item that is not in the
                     // selection leaves the selection unchanged.
