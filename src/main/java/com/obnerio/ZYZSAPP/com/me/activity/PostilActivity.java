@@ -146,21 +146,21 @@ public class PostilActivity extends RwBaseActivity {
             public void onClick(View v) {
                 // Both modes check the title first and then the content, so if both are empty only
                 // the title message appears. The modes differ only in the confirm flag: 2 updates,
-                // 3 creates. The check uses untrimmed text while the request sends trimmed text,
-                // so whitespace-only input passes here and is sent as an empty string.
+                // 3 creates. The check uses the same trimmed text that the request sends, so
+                // whitespace-only input counts as empty.
                 if ("list".equals(list)){
-                    if (TextUtil.isEmpty(et_postil_title.getText().toString())){
+                    if (TextUtil.isEmpty(et_postil_title.getText().toString().trim())){
                         showLog(5);
-                    }else  if (TextUtil.isEmpty(et_postil_content.getText().toString())){
+                    }else  if (TextUtil.isEmpty(et_postil_content.getText().toString().trim())){
                         //判断内容是否为空
                         showLog(4);
                     }else {
                         showLog(2);
                     }
                 }else {
-                    if (TextUtil.isEmpty(et_postil_title.getText().toString())){
+                    if (TextUtil.isEmpty(et_postil_title.getText().toString().trim())){
                         showLog(5);
-                    }else  if (TextUtil.isEmpty(et_postil_content.getText().toString())){
+                    }else  if (TextUtil.isEmpty(et_postil_content.getText().toString().trim())){
                         //判断内容是否为空
                         showLog(4);
                     }else {
@@ -225,7 +225,8 @@ public class PostilActivity extends RwBaseActivity {
 
     //删除笔记
     private void deleteItem(){
-        // Only delete shows a loading dialog. It closes only when the status is "ok" or "fail".
+        // Only delete shows a loading dialog. It closes when the status is "ok" or "fail", or
+        // when the request fails.
         showLoadingDialog();
         AnnotationDeleteRequestBean bean=new AnnotationDeleteRequestBean();
         bean.setNoteId(id);
@@ -254,6 +255,9 @@ public class PostilActivity extends RwBaseActivity {
             }
             @Override
             public void onFailed(String msg) {
+                Toast.makeText(mContext, msg,
+                        Toast.LENGTH_SHORT).show();
+                closeLoadingDialog();
             }
         });
     }
@@ -282,10 +286,14 @@ public class PostilActivity extends RwBaseActivity {
                             Toast.LENGTH_SHORT).show();
                     finish();
                 }else if ("fail".equals(status)){
+                    Toast.makeText(PostilActivity.this, data.getMessage(),
+                            Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailed(String msg) {
+                Toast.makeText(PostilActivity.this, msg,
+                        Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -313,10 +321,14 @@ public class PostilActivity extends RwBaseActivity {
                             Toast.LENGTH_SHORT).show();
                     finish();
                 }else if ("fail".equals(status)){
+                    Toast.makeText(PostilActivity.this, data.getMessage(),
+                            Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailed(String msg) {
+                Toast.makeText(PostilActivity.this, msg,
+                        Toast.LENGTH_SHORT).show();
             }
         });
     }
