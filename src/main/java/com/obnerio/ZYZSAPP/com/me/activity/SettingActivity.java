@@ -615,7 +615,7 @@ public class SettingActivity extends RwBaseActivity {
      * The dispatcher's camera request (code 2) goes back to the dispatcher. For code 1 only the
      * first result is read: a storage grant offers the photo choice again, a camera grant re-enters
      * the camera flow, and a denial with no rationale to show opens the settings dialog with the
-     * camera message.
+     * message for the denied permission.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -633,6 +633,12 @@ public class SettingActivity extends RwBaseActivity {
                 SettingActivityPermissionsDispatcher.showToastStorageAndLocationWithCheck(this);
             }
         }else {
+            if (EXTERNAL_STORAGE_PERMISSION.equals(permissions[0])) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, EXTERNAL_STORAGE_PERMISSION)) {
+                    showPermissionDialog("other", 0);
+                }
+                return;
+            }
             boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(this, CAMERA);
             if (!rationale) {
                 setAppSroragePermission(1, new String[]{CAMERA}, this, 1);
@@ -691,7 +697,7 @@ public class SettingActivity extends RwBaseActivity {
 
     // 上传头像的方法
     private void uploadHeadImg(String baosInput) {
-        // The loading dialog is closed in the "ok" and "fail" branches below.
+        // The loading dialog is closed in the "ok" and "fail" branches and in onFailed below.
         showLoadingDialog();
         final UploadHeadImageRequestBean bean = new UploadHeadImageRequestBean();
         // The name is the user id followed directly by the millisecond time, with no separator.
@@ -728,7 +734,8 @@ public class SettingActivity extends RwBaseActivity {
 
             @Override
             public void onFailed(String error) {
-
+                closeLoadingDialog();
+                Toast.makeText(mContext, "上传失败，请确认网络是否连接", Toast.LENGTH_SHORT).show();
             }
         });
     }
