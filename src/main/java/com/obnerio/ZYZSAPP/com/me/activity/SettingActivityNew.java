@@ -90,8 +90,8 @@ public class SettingActivityNew extends BaseActivity implements View.OnClickList
         tv_check_version.setOnClickListener(this);
         iv_back.setOnClickListener(this);
         tv_setting_quit.setOnClickListener(this);
-        // Ids with no case in the switch do nothing. For edit data, account and the agreement
-        // rows, only the RelativeLayout id navigates, not the label.
+        // Ids with no case in the switch do nothing. Each row and its label share one case, so
+        // tapping either one navigates.
         tv_right.setOnClickListener(this);
     }
 
@@ -106,12 +106,15 @@ public class SettingActivityNew extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.rv_edit_data:
+            case R.id.tv_edit_data:
                 NavigationUtils.navigation(this, UserEditActivity.class);
                 break;
             case R.id.rv_account:
+            case R.id.tv_account:
                 NavigationUtils.navigation(this, AccountSafeActivity.class);
                 break;
             case R.id.rv_service_contract:
+            case R.id.tv_service_contract:
                 // The four agreement rows open the same activity and differ only in the articleId
                 // extra.
                 intent = new Intent(this, AgreementActivity.class);
@@ -119,16 +122,19 @@ public class SettingActivityNew extends BaseActivity implements View.OnClickList
                 startActivity(intent);
                 break;
             case R.id.rv_private_policy:
+            case R.id.tv_private_policy:
                 intent = new Intent(this, AgreementActivity.class);
                 intent.putExtra("articleId", "505");
                 startActivity(intent);
                 break;
             case R.id.rv_disclaimer:
+            case R.id.tv_disclaimer:
                 intent = new Intent(this, AgreementActivity.class);
                 intent.putExtra("articleId", "101");
                 startActivity(intent);
                 break;
             case R.id.rv_contract_us:
+            case R.id.tv_contract_us:
                 intent = new Intent(this, AgreementActivity.class);
                 intent.putExtra("articleId", "606");
                 startActivity(intent);
