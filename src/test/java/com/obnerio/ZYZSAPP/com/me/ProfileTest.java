@@ -74,6 +74,20 @@ public class ProfileTest extends MeTestSupport {
     }
 
     @Test
+    public void aSavedBirthdayIsKeptAsAStampAndShownOnReopening() throws Exception {
+        loginAs(PHONE, "abc123");
+        UserEditActivity editor = start(UserEditActivity.class);
+        tap(editor, R.id.rv_birthday);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1990, 4, 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("操作成功");
+        String stamp = String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("1990-05-01").getTime());
+        assertEquals(stamp, prefs().getBirthday());
+        assertEquals("1990-05-01", text(start(UserEditActivity.class), R.id.tv_birthday));
+    }
+
+    @Test
     public void eachListPickerHasItsOwnTitleAndCurrentValue() {
         loginAs(PHONE, "abc123");
         prefs().setProfession("护士");

@@ -59,6 +59,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -510,7 +511,7 @@ public class UserEditActivity extends RwBaseActivity implements View.OnClickList
         // Only gender or birthday is set on the bean, chosen by index. Both callbacks close the
         // loading dialog. A reply counts as success only when getSuccess() is exactly "ok".
         // Otherwise the server message is shown if present, and a null reply gets a generic toast.
-        // The failed callback shows nothing.
+        // The failed callback shows the error and restores the label from the cached value.
         showLoadingDialog();
         Pmphstaff018Req.DataBean bean = new Pmphstaff018Req.DataBean();
         // 男 maps to M, 女 to F, and anything else, including "不展示", to S. initData shows a label
@@ -549,6 +550,14 @@ public class UserEditActivity extends RwBaseActivity implements View.OnClickList
             @Override
             public void failed(String error) {
                 closeLoadingDialog();
+                ToastUtil.show(StringUtil.isEmpty(error) ? "服务异常, 请稍后重试" : error);
+                if (index == UserInfoType.USER_GENDER.getIndex()) {
+                    String gender = SharedPreferenceUtil.getInstance(UserEditActivity.this).getGender();
+                    tv_sex.setText(TextUtils.equals("F", gender) ? "女" : TextUtils.equals("M", gender) ? "男" : "");
+                }
+                if (index == UserInfoType.USER_BIRTHDAY.getIndex()) {
+                    tv_birthday.setText(DateUtil.stampToDate(SharedPreferenceUtil.getInstance(UserEditActivity.this).getBirthday()));
+                }
             }
         });
     }
@@ -572,9 +581,12 @@ public class UserEditActivity extends RwBaseActivity implements View.OnClickList
             }
         }
         if (index == UserInfoType.USER_BIRTHDAY.getIndex()) {
-            // The untrimmed picker text is stored as the birthday, in whatever format
-            // DatePickerUtils produced.
-            SharedPreferenceUtil.getInstance(this).setBirthday(tv_birthday.getText().toString());
+            // The picker's yyyy-MM-dd text is stored as a millisecond stamp, as the server answers it.
+            try {
+                SharedPreferenceUtil.getInstance(this).setBirthday(String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse(tv_birthday.getText().toString()).getTime()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -682,12 +694,15 @@ public class UserEditActivity extends RwBaseActivity implements View.OnClickList
      */
     private void disposeCommonResult(int index) {
         // Reads back from the labels that showCommenView's callback set before the request. Only
-        // the title and education indices are handled here.
+        // the title, education and profession indices are handled here.
         if (index == UserInfoType.USER_TITLE.getIndex()) {
             SharedPreferenceUtil.getInstance(this).setTitle(tv_title.getText().toString().trim());
         }
         if (index == UserInfoType.USER_EDUCATION.getIndex()) {
             SharedPreferenceUtil.getInstance(this).setEducation(tv_education.getText().toString().trim());
+        }
+        if (index == UserInfoType.USER_PROFESSION.getIndex()) {
+            SharedPreferenceUtil.getInstance(this).setProfession(tv_profession.getText().toString().trim());
         }
     }
 
