@@ -113,6 +113,15 @@ public class NotesAndCommentsTest extends MeTestSupport {
     }
 
     @Test
+    public void aCommentOnAnItemWithoutAPictureIsListed() {
+        signIn();
+        comment("C1", "g1001", "讲得很清楚", "1");
+        backend.store().item("g1001").remove("imgUrl");
+        CommentActivity comments = start(CommentActivity.class);
+        waitFor("the comment", () -> rows(comments, R.id.rv_comment) == 1);
+    }
+
+    @Test
     public void commentsAreListedOpenedAndDeleted() {
         signIn();
         comment("C1", "g1001", "讲得很清楚", "1");

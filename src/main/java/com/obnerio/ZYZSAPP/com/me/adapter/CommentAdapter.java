@@ -72,8 +72,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         // Turns emoji codes in the comment text into inline emoji images.
         SpannableString spannableString = FaceConversionUtil.getInstace().getExpressionString(context, bean.getDetail());
         holder.item_tv_comment_content.setText(spannableString);
-        // Only the empty string selects the default picture here.
-        if (!"".equals(bean.getImgUrl())) {
+        // A null or empty URL selects the default picture here.
+        if (bean.getImgUrl() != null && !"".equals(bean.getImgUrl())) {
             String img_url = bean.getImgUrl();
             // When both "_" and "!" are present, the part from the first "_" through the first "!"
             // is dropped, e.g. "x_1!.png" becomes "x.png".
@@ -88,7 +88,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             Glide.with(context).load(R.drawable.noimage_default).into(holder.item_iv_comment_icon);
         }
         String status = bean.getStatus();
-        // Status "1", "2" and "3" map to approved, pending and rejected. Any other value sets no
+        // Status "1", "2" and "3" map to approved, pending and rejected. Any other value clears the
         // text.
         if ("1".equals(status)) {  //1审核通过
             holder.item_tv_comment_status.setText("审核通过");
@@ -96,6 +96,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             holder.item_tv_comment_status.setText("待审核");
         } else if ("3".equals(status)) {  //3审核未通过
             holder.item_tv_comment_status.setText("审核未通过");
+        } else {
+            holder.item_tv_comment_status.setText("");
         }
 
     }
