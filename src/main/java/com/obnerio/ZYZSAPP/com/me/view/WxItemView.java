@@ -19,7 +19,7 @@ public class WxItemView extends RelativeLayout implements View.OnClickListener {
     private Pmphstaff022ResponseBean.SocialAccount socialAccount;
 
     /**
-     * Only this constructor stores mContext, which onClick casts to AccountSafeActivity, so the
+     * Each constructor stores mContext, which onClick casts to AccountSafeActivity, so the
      * context must be that activity.
      */
     public WxItemView(Context context) {
@@ -30,11 +30,13 @@ public class WxItemView extends RelativeLayout implements View.OnClickListener {
 
     public WxItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.mContext = context;
         initView();
     }
 
     public WxItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.mContext = context;
         initView();
     }
 
