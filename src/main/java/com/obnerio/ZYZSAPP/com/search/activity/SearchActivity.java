@@ -88,6 +88,7 @@ public class SearchActivity extends RwBaseFragmentActivity {
     private SharedPreferenceUtil spUtil = SharedPreferenceUtil.getInstance(this);
     private List<SearchChannelBean> channelList = new ArrayList<SearchChannelBean>();//搜索频道
     private List<String> tipWords = new ArrayList<>();//搜索提示词
+    private Disposable tipsDisposable;
 
     public String todo = " ";
     public String catgCode = "";
@@ -273,6 +274,7 @@ public class SearchActivity extends RwBaseFragmentActivity {
                 // An empty input clears the tips locally without a request. Any other change sends
                 // one tip request per edit.
                 if (TextUtil.isEmpty(str)) {
+                    if (tipsDisposable != null) tipsDisposable.dispose();
                     tipWords.clear();
                     textChangeAdapter.notifyDataSetChanged();
                 } else {
@@ -432,11 +434,14 @@ public class SearchActivity extends RwBaseFragmentActivity {
     private void initTextChangeList(String str) {
         SearchTipsRequestBean requestBean = new SearchTipsRequestBean();
         requestBean.setKeyword(str);
-        // Each request overwrites mDisposable, so only the latest subscription is kept.
+        // Each request overwrites mDisposable and cancels the previous tip request, so a late reply
+        // cannot replace newer tips.
+        if (tipsDisposable != null) tipsDisposable.dispose();
         mHttpHelper.executePost("gds105", requestBean, SearchTipsResponseBean.class, new HttpServer<SearchTipsResponseBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 mDisposable = disposable;
+                tipsDisposable = disposable;
             }
 
             @Override
@@ -479,11 +484,9 @@ public class SearchActivity extends RwBaseFragmentActivity {
         if (!temp) {
             HistoryBean bean = new HistoryBean();
             bean.setSearchName(key);
-            // The new entry is appended and then the whole list is reversed. For example, [A,B]
-            // plus C gives [C,B,A], and then adding D gives [D,A,B,C]. The newest entry is always
-            // first, but the order of the rest flips on each insert.
-            historyList.add(bean);
-            Collections.reverse(historyList);
+            // The new entry is inserted at the front. For example, [B,A] plus C gives [C,B,A]. The
+            // newest entry is always first, and the order of the rest is kept.
+            historyList.add(0, bean);
             historyAdapter.notifyDataSetChanged();
             //还需要添加到数据库
             dataBaseManager.insert(bean, HistoryBean.class);
@@ -525,10 +528,11 @@ public class SearchActivity extends RwBaseFragmentActivity {
         //刷新历史记录
         List<HistoryBean> list = dataBaseManager.selectAll(HistoryBean.class);
         // A null result leaves the current history list untouched. Otherwise the list is refilled
-        // in place.
+        // in place, newest first: the table keeps the oldest first.
         if (list != null) {
             historyList.clear();
             historyList.addAll(list);
+            Collections.reverse(historyList);
         }
     }
 

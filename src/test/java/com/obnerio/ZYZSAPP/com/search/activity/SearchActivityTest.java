@@ -23,12 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static com.obnerio.ZYZSAPP.com.ViewFinder.pauseBetweenTaps;
 import static com.obnerio.ZYZSAPP.com.ViewFinder.root;
 import static com.obnerio.ZYZSAPP.com.ViewFinder.text;
+import static com.obnerio.ZYZSAPP.com.ViewFinder.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -134,5 +137,23 @@ public class SearchActivityTest extends BackendTestBase {
         search("");
         waitFor("results", () -> text(activity, R.id.search_result_recycler_view, "内科学（第9版）") != null);
         assertTrue(history().isEmpty());
+    }
+
+    @Test
+    public void historyListsTheNewestSearchFirstAcrossVisits() {
+        // An earlier visit searched 本草 and then 伤寒: the table holds them oldest first.
+        for (String key : new String[]{"本草", "伤寒"}) {
+            HistoryBean bean = new HistoryBean();
+            bean.setSearchName(key);
+            DataBaseManager.getInstance(activity).insert(bean, HistoryBean.class);
+        }
+        activity = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+        search("针灸");
+        search("金匮");
+        List<String> shown = new ArrayList<>();
+        for (TextView t : texts(root(activity).findViewById(R.id.recycler_history_search))) {
+            shown.add(t.getText().toString());
+        }
+        assertEquals(Arrays.asList("金匮", "针灸", "伤寒", "本草"), shown);
     }
 }
