@@ -348,14 +348,24 @@ public class SearchResultFragment extends RwBaseFragment {
                     }
                     setData(responseBean);
                 } else if (code.equals("fail")) {
+                    finishLoadWithError();
                 }
             }
 
             @Override
             public void onFailed(String errorMsg) {
                 closeLoadingDialog();
+                finishLoadWithError();
             }
         });
+    }
+
+    private void finishLoadWithError() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     private void setData(SearchResponseBean bean) {

@@ -11,11 +11,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.master.framework.db.DataBaseManager;
+import com.obnerio.ZYZSAPP.backend.Backend;
 import com.obnerio.ZYZSAPP.com.BackendTestBase;
 import com.obnerio.ZYZSAPP.com.R;
 import com.obnerio.ZYZSAPP.com.common.activity.EBookDetailActivity;
+import com.obnerio.ZYZSAPP.com.config.Constants;
 import com.obnerio.ZYZSAPP.com.search.bean.HistoryBean;
 import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -155,5 +158,24 @@ public class SearchActivityTest extends BackendTestBase {
             shown.add(t.getText().toString());
         }
         assertEquals(Arrays.asList("金匮", "针灸", "伤寒", "本草"), shown);
+    }
+
+    @Test
+    public void loadMoreThatFailsEndsAndTheNextOneAsksForTheSamePage() {
+        // 23 items in pages of 15.
+        search("");
+        waitFor("first page", () -> text(activity, R.id.search_result_recycler_view, "内科学（第9版）") != null);
+        RecyclerView results = activity.findViewById(R.id.search_result_recycler_view);
+        assertEquals(15, results.getAdapter().getItemCount());
+        SmartRefreshLayout refresh = activity.findViewById(R.id.search_result_refresh_layout);
+
+        backend.stop(); // the network is gone
+        assertTrue(refresh.autoLoadMore());
+        waitFor("the load-more ends", () -> !refresh.isLoading());
+
+        backend = Backend.start(); // and back
+        Constants.BASE_URL = backend.baseUrl();
+        assertTrue(refresh.autoLoadMore());
+        waitFor("second page", () -> results.getAdapter().getItemCount() == 23);
     }
 }
