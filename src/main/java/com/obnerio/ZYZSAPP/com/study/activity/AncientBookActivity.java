@@ -125,6 +125,7 @@ public class AncientBookActivity extends RwBaseFragmentActivity {
                 // suggestions without a request, and any other change sends one request.
                 String keyword = s.toString();
                 if (TextUtil.isEmpty(keyword)){
+                    if (mDisposable != null) mDisposable.dispose();
                     tipWords.clear();
                     textChangeAdapter.notifyDataSetChanged();
 
@@ -205,6 +206,7 @@ public class AncientBookActivity extends RwBaseFragmentActivity {
         bean.setKeyword(k);
         // Each text change starts a request and mDisposable keeps only the latest one. Any
         // successful reply replaces the whole suggestion list.
+        if (mDisposable != null) mDisposable.dispose();
         mHttpHelper.executePost("gds105", bean, SearchTipsResponseBean.class, new HttpServer<SearchTipsResponseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
