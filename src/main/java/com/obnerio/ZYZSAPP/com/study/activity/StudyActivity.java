@@ -387,6 +387,7 @@ public class StudyActivity extends RwBaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 // Skips the automatic first-tab selection while tabs are being filled; later
                 // selections restart paging at page 1 for the chosen label.
+                newsPosition = tab.getPosition();
                 if (ifTab) {
                     int pos = tab.getPosition();
                     labelId = hostLabelList.get(pos).getLabelId();
@@ -443,7 +444,9 @@ public class StudyActivity extends RwBaseActivity {
 
             @Override
             public void onFailed(String msg) {
-
+                refreshLayout.finishRefresh();
+                closeLoadingDialog();
+                Toast.makeText(StudyActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -703,6 +706,10 @@ public class StudyActivity extends RwBaseActivity {
             @Override
             public void onFailed(String msg) {
                 closeLoadingDialog();
+                refreshLayout.finishLoadMore();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }
