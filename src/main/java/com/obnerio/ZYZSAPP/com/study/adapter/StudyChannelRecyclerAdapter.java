@@ -66,7 +66,7 @@ public class StudyChannelRecyclerAdapter extends RecyclerView.Adapter<StudyChann
 
     /**
      * With neither header nor footer, every row is normal. Otherwise position 0 reports
-     * TYPE_HEADER, and position mDatas.size() reports TYPE_FOOTER when a footer is set.
+     * TYPE_HEADER, and the last position reports TYPE_FOOTER when a footer is set.
      */
     @Override
     public int getItemViewType(int position) {//0表示RecyclerView中第一个位置是headerView的也就是标题；
@@ -75,7 +75,7 @@ public class StudyChannelRecyclerAdapter extends RecyclerView.Adapter<StudyChann
         if (position == 0) {
             return TYPE_HEADER;
         }
-        if (footerView != null && position == mDatas.size())
+        if (footerView != null && position == getItemCount() - 1)
             return TYPE_FOOTER;
         return TYPE_NORMAL;
     }
@@ -121,7 +121,7 @@ public class StudyChannelRecyclerAdapter extends RecyclerView.Adapter<StudyChann
             if (holer instanceof MyViewHoler) {
                 // Saved at bind time so that onClick reports the bound position.
                 holer.position = position;
-                HostItemBean bean = mDatas.get(position);
+                HostItemBean bean = mDatas.get(headerView == null ? position : position - 1);
                 if (TextUtil.isEmpty(bean.getGdsName())) {
                     holer.tvContent.setText("测试数据测试厨具测试数据测试厨具测试数据测试厨具测试数据测试厨具");
                 } else {
