@@ -361,6 +361,10 @@ public class AncientBookSearchFragment extends RwBaseFragment {
             public void onFailed(String errorMsg) {
                 closeLoadingDialog();
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if(pageNo>1){
+                    pageNo--;
+                }
             }
         });
     }
