@@ -11,6 +11,7 @@ import android.view.ViewStub;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.obnerio.ZYZSAPP.com.Base.RwBaseFragment;
 import com.obnerio.ZYZSAPP.com.R;
@@ -39,14 +40,24 @@ public class ClassifyFragment extends RwBaseFragment {
     private String keyword = "";
     @BindView(R.id.vs_no_data)
     ViewStub vsNodata;
+    private Unbinder mUnbinder;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View  view = inflater.inflate(R.layout.fragment_ancient_classify, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         initView(view);
         initListener();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     private void initListener() {
@@ -94,7 +105,7 @@ public class ClassifyFragment extends RwBaseFragment {
     private void setData(ClassifyResponseBean classifyResponseBean){
         mVerticalList.clear();
         mVerticalList.addAll(classifyResponseBean.getGdsCategoryList());
-        if(mVerticalList.size()<=0){
+        if(mVerticalList.size()<=0 && vsNodata != null){
             vsNodata.inflate();
         }
         mAdapter.notifyDataSetChanged();
