@@ -162,10 +162,10 @@ public class InitialsFragment extends RwBaseFragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // At the top edge and idle: fetch the earlier letter unless the top letter is
-                // already the first one.
+                // At the top edge and idle: fetch the earlier letter unless the first letter is
+                // already fully loaded at the top.
                 if (!rv_initials.canScrollVertically(-1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (!letterList.get(0).equals(topTest)) {
+                    if (!letterList.get(0).equals(topTest) || (topIndex > 0 && topPageNo > 0)) {
                         loadLastData();
                         return;
                     }
@@ -260,6 +260,7 @@ public class InitialsFragment extends RwBaseFragment {
 
             @Override
             public void onFailed(String error) {
+                vsNodata.inflate();
             }
         });
     }
@@ -413,6 +414,7 @@ public class InitialsFragment extends RwBaseFragment {
                         beanList.clear();
                         beanList.addAll(gdsList);
                         mAdapter.notifyDataSetChanged();
+                        ((LinearLayoutManager) rv_initials.getLayoutManager()).scrollToPositionWithOffset(0, 0);
                     } else if (BOTTOMLOADNET.equals(netFlag)) {
                         beanList.addAll(gdsList);
                         mAdapter.notifyDataSetChanged();
@@ -444,6 +446,7 @@ public class InitialsFragment extends RwBaseFragment {
 
             @Override
             public void onFailed(String error) {
+                closeLoadingDialog();
             }
         });
     }
