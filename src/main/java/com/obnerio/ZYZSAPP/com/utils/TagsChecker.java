@@ -46,14 +46,15 @@ public class TagsChecker {
             // as a tag.
             if (c == '\"' || c == '\'') { 
                 while (i < html.length() && html.charAt(i++) != c); 
-            } else if (c == '<') { 
+            } else if (c == '<' && i < html.length()) { 
                 c = html.charAt(i++); 
-                if (c == '/') { 
+                if (c == '/' && i < html.length()) { 
                     c = html.charAt(i++); 
                     while (i < html.length() && c != '>') { 
                         buf.append(c); 
                         c = html.charAt(i++); 
                     } 
+                    if (c != '>') buf.append(c); 
                     String s = buf.toString(); 
                     // A closing tag cancels the most recent matching open tag. If there is none,
                     // it is recorded as lacking an opener.
@@ -62,7 +63,7 @@ public class TagsChecker {
                 } else { 
                     //p 记录当前字符的前一个字符，用于识别自闭合标签 
                     char p = c; 
-                    while (i < html.length() && c != ' ' && c != ' ' && c != '>') { 
+                    while (i < html.length() && !Character.isWhitespace(c) && c != '>') { 
                         buf.append(c); 
                         p = c; 
                         c = html.charAt(i++); 
@@ -72,7 +73,7 @@ public class TagsChecker {
                         c = html.charAt(i++); 
                         if (c == '\"' || c == '\'') { 
                             while (i < html.length() && html.charAt(i++) != c); 
-                            c = html.charAt(i++); 
+                            if (i < html.length()) c = html.charAt(i++); 
                         } 
                     } 
                     // A tag ending in "/>" closes itself and is not recorded as open.
