@@ -318,6 +318,9 @@ public class VideoActivity extends RwBaseActivity {
                     adapter.notifyDataSetChanged();
                 } else if (status.equals("fail")) {
                     refreshLayout.finishLoadMore();
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     Toast.makeText(VideoActivity.this, "获取数据失败:" + bean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -325,6 +328,10 @@ public class VideoActivity extends RwBaseActivity {
             @Override
             public void onFailed(String error) {
                 closeLoadingDialog();
+                refreshLayout.finishLoadMore();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }
