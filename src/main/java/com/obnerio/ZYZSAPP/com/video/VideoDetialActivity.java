@@ -299,7 +299,6 @@ public class VideoDetialActivity extends RwBaseFragmentActivity implements PlayV
         // Tags other than "0" or "1" fall through and play like free entries.
         mVideoPlayer.setUp(url, toString, 0);
         mVideoPlayer.startButton.performClick();
-        mVideoPlayer.startVideo();
     }
 
     @Override

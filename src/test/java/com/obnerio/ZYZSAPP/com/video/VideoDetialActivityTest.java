@@ -1,6 +1,9 @@
 package com.obnerio.ZYZSAPP.com.video;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jzvd.Jzvd;
@@ -25,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class VideoDetialActivityTest extends BackendTestBase {
 
@@ -45,6 +50,10 @@ public class VideoDetialActivityTest extends BackendTestBase {
 
     @Test
     public void directoryPlaysTheChosenFreeEpisode() {
+        // on Wi-Fi the player starts without its mobile-data prompt
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         VideoDetialActivity activity = open("g2001", "心肺复苏操作规范");
         JzvdStd player = activity.findViewById(R.id.detail_video_player);
         // season 0 is set up in the player, not started
@@ -59,6 +68,22 @@ public class VideoDetialActivityTest extends BackendTestBase {
 
         assertEquals(activity.seasonList.get(1).getVideoUrl(), player.getCurrentUrl());
         assertNotEquals(Jzvd.CURRENT_STATE_NORMAL, player.currentState);
+    }
+
+    @Test
+    public void onMobileDataTheChosenEpisodeWaitsForTheWifiTip() {
+        // Robolectric's default active network is mobile data
+        VideoDetialActivity activity = open("g2001", "心肺复苏操作规范");
+        JzvdStd player = activity.findViewById(R.id.detail_video_player);
+
+        ((ViewPager) activity.findViewById(R.id.video_detail_view_pager)).setCurrentItem(1);
+        waitFor("directory", () -> activity.directoryFragment.videoList.size() == 3);
+        row(activity, R.id.recycler_view_video_directory, 1).performClick();
+
+        assertEquals(activity.getString(cn.jzvd.R.string.tips_not_wifi),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(activity.seasonList.get(1).getVideoUrl(), player.getCurrentUrl());
+        assertEquals(Jzvd.CURRENT_STATE_NORMAL, player.currentState);
     }
 
     @Test
