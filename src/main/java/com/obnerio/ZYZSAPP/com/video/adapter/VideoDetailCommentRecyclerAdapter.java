@@ -44,12 +44,12 @@ public class VideoDetailCommentRecyclerAdapter extends RecyclerView.Adapter<Vide
 
     @Override
     public int getItemViewType(int position) {
-        // Without a header or footer, every row is normal. With either one set, position 0 gets
-        // the header type and the last row gets the footer type when a footer is set.
+        // Without a header or footer, every row is normal. When a header is set, position 0 gets
+        // the header type, and the last row gets the footer type when a footer is set.
         if (headerView == null && footerView == null) {
             return TYPE_NORMAL;
         }
-        if (position == 0) {
+        if (headerView != null && position == 0) {
             return TYPE_HEADER;
         }
         if (footerView != null && position == getItemCount() - 1) {
