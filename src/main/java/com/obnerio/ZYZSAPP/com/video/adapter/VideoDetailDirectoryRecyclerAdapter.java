@@ -55,12 +55,14 @@ public class VideoDetailDirectoryRecyclerAdapter extends RecyclerView.Adapter<Vi
         holder.position =position;
         holder.tvTitle.setText(data.getSeasonName());
         holder.tvDuration.setText(data.getVideoTime()+"分钟");
-        // tvVip is set only for "0" or "1". Any other tag leaves whatever text the recycled holder
+        // tvVip is labelled only for "0" or "1". Any other tag clears the text the recycled holder
         // already had.
         if("0".equals(data.getVipTag())){
             holder.tvVip.setText("免费");
         }else if("1".equals(data.getVipTag())){
             holder.tvVip.setText("VIP免费观看");
+        }else {
+            holder.tvVip.setText("");
         }
     }
 
