@@ -50,11 +50,11 @@ public class VideoDetailInfoRecyclerViewAdapter extends RecyclerView.Adapter<Vid
 
     /**
      * getItemCount already counts the new footer here. With 3 rows and no header the count becomes
-     * 4, and the insert is reported at 4.
+     * 4, and the insert is reported at 3.
      */
     public void addFooterView(View footerView){
         this.footerView=footerView;
-        notifyItemInserted(0+getItemCount());
+        notifyItemInserted(getItemCount()-1);
     }
 
     @Override
@@ -63,12 +63,12 @@ public class VideoDetailInfoRecyclerViewAdapter extends RecyclerView.Adapter<Vid
         if (headerView == null && footerView == null){
             return TYPE_NORMAL;
         }
-        if (position == 0){
+        if (headerView != null && position == 0){
             //第一个item应该加载Header
             return TYPE_HEADER;
         }
-        // Whenever either view is set, the last position is typed as footer.
-        if (position == getItemCount()-1){
+        // When a footer is set, the last position is typed as footer.
+        if (footerView != null && position == getItemCount()-1){
             //最后一个,应该加载Footer
             return TYPE_FOOTER;
         }
@@ -120,8 +120,8 @@ public class VideoDetailInfoRecyclerViewAdapter extends RecyclerView.Adapter<Vid
         }else {
             if (myViewHolder instanceof VideoDetailInfoRecyclerViewAdapter.MyViewHolder) {
                 ((MyViewHolder) myViewHolder).position = i;
-                // The data index is the adapter position itself.
-                PropertyBean bean = mDatas.get(i);
+                // The data index is the adapter position, less one when a header is set.
+                PropertyBean bean = mDatas.get(headerView == null ? i : i - 1);
                 // An empty name clears the text, so a recycled row never keeps the previous item's
                 // title. A non-empty name is shown inside 【】 brackets.
                 if (TextUtil.isEmpty(bean.getPropName())){
