@@ -50,8 +50,8 @@ public class VideoDetailRecommendRecyclerViewAdapter extends RecyclerView.Adapte
     public void addFooterView(View footerView){
         this.footerView=footerView;
         // The count already includes the new footer. With 4 rows and a header set, the insert is
-        // reported at 6.
-        notifyItemInserted(0+getItemCount());
+        // reported at 5.
+        notifyItemInserted(getItemCount()-1);
     }
 
     @Override
@@ -59,14 +59,14 @@ public class VideoDetailRecommendRecyclerViewAdapter extends RecyclerView.Adapte
         if (headerView == null && footerView == null){
             return TYPE_NORMAL;
         }
-        if (position == 0){
+        if (headerView != null && position == 0){
             //第一个item应该加载Header
             return TYPE_HEADER;
         }
-        // The footer type is given to position mDatas.size() - 1. With 4 rows that is position 3.
-        // Position 0 is checked first and stays header.
+        // The footer type is given to the last position, getItemCount() - 1. With 4 rows and both
+        // views that is position 5. Position 0 is checked first and stays header when one is set.
         if (footerView != null) {
-            if (position == mDatas.size() - 1) {
+            if (position == getItemCount() - 1) {
                 return TYPE_FOOTER;
             }
         }
@@ -114,9 +114,9 @@ public class VideoDetailRecommendRecyclerViewAdapter extends RecyclerView.Adapte
             return;
         }else {
             if (myViewHolder instanceof MyViewHolder) {
-                ((MyViewHolder) myViewHolder).position = i-1;//解决header要占用一个position问题
-                // Adapter position 1 reads mDatas.get(0), and position 2 reads mDatas.get(1).
-                RecommentVideoBean bean = mDatas.get(i-1);
+                ((MyViewHolder) myViewHolder).position = headerView == null ? i : i-1;//解决header要占用一个position问题
+                // With a header, adapter position 1 reads mDatas.get(0), and position 2 reads mDatas.get(1).
+                RecommentVideoBean bean = mDatas.get(headerView == null ? i : i-1);
                 if (TextUtil.isEmpty(bean.getGdsName())){
                     // Empty fields fall back to fixed filler text, so a recycled row never shows
                     // another item's values.
@@ -193,7 +193,7 @@ public class VideoDetailRecommendRecyclerViewAdapter extends RecyclerView.Adapte
 
         @Override
         public void onClick(View view) {
-            // This reports the stored data index (adapter position minus one). A listener must be
+            // This reports the stored data index (adapter position minus one when a header is set). A listener must be
             // set before any click, or this throws NullPointerException.
             listener.click(view, position);
         }
