@@ -61,14 +61,14 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<VideoRecyclerAdap
         if (headerView == null && footerView == null){
             return TYPE_NORMAL;
         }
-        if (position == 0){
+        if (headerView != null && position == 0){
             //第一个item应该加载Header
             return TYPE_HEADER;
         }
-        // The footer type goes to position mDatas.size(). With 4 rows and a footer set, position 4
+        // The footer type goes to the last position. With 4 rows and only a footer set, position 4
         // is the footer.
         if (footerView != null) {
-            if (position == mDatas.size()) {
+            if (position == getItemCount() - 1) {
                 return TYPE_FOOTER;
             }
         }
@@ -112,8 +112,8 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<VideoRecyclerAdap
         if (getItemViewType(position)==TYPE_NORMAL) {
             if (holer instanceof MyViewHoler) {
                 holer.position = position;
-                // The data index is the adapter position itself.
-                HostItemBean bean = mDatas.get(position);
+                // The data index is the adapter position, less one when a header is set.
+                HostItemBean bean = mDatas.get(headerView == null ? position : position - 1);
                 // Empty title or description clears the text, so recycled rows don't keep old
                 // values.
                 if (TextUtil.isEmpty(bean.getGdsName())){
