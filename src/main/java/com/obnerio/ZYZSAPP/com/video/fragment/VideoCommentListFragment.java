@@ -101,8 +101,8 @@ public class VideoCommentListFragment extends RwBaseFragment implements Fragment
     }
 
     /**
-     * onCreateView sets isVisible but never calls lazyLoad. If this hint arrives before the view
-     * exists, nothing loads until the next visible hint.
+     * onCreateView sets isVisible and then calls lazyLoad. If this hint arrives before the view
+     * exists, loading happens once the view is created.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -139,6 +139,7 @@ public class VideoCommentListFragment extends RwBaseFragment implements Fragment
         // Set last, after initView has created the adapter and found ivNodata, both of which
         // lazyLoad uses.
         isVisible = true;
+        lazyLoad();
         return view;
     }
 
@@ -185,6 +186,8 @@ public class VideoCommentListFragment extends RwBaseFragment implements Fragment
             public void keyBoardShow(int height) {
                 // The soft keyboard and the emoji panel are never shown together.
                 faceRelativeLayout.setVisibility(View.GONE);
+                iskeyboard = true;
+                ivKeyBoardEmoji.setImageResource(R.drawable.emoji_icon_gray);
             }
 
             @Override
