@@ -151,6 +151,8 @@ public class VideoCommentReplyDetailDialogFragment extends DialogFragment {
             @Override
             public void keyBoardShow(int height) {
                 faceRelativeLayout.setVisibility(View.GONE);
+                iskeyboard = true;
+                ivKeyBoardEmoji.setImageResource(R.drawable.emoji_icon_gray);
             }
 
             @Override
