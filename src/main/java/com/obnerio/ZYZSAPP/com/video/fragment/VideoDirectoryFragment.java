@@ -86,6 +86,7 @@ public class VideoDirectoryFragment extends BaseFragment {
         initListener();
 
         isVisible = true;
+        lazyLoad();
         return view;
     }
 
