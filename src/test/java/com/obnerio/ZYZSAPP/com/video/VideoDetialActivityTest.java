@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.obnerio.ZYZSAPP.backend.Store;
 import com.obnerio.ZYZSAPP.com.BackendTestBase;
 import com.obnerio.ZYZSAPP.com.R;
@@ -100,6 +101,17 @@ public class VideoDetialActivityTest extends BackendTestBase {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(activity.seasonList.get(0).getVideoUrl(), player.getCurrentUrl());
         assertEquals(View.VISIBLE, activity.isVip.getVisibility());
+    }
+
+    @Test
+    public void introShowsAVideoWithNoSeasons() {
+        backend.store().item("g2004").add("seasonList", new JsonArray());
+        Intent intent = new Intent().putExtra("gds_id", "g2004").putExtra("gds_name", "中医诊断学入门");
+        VideoDetialActivity activity = Robolectric.buildActivity(VideoDetialActivity.class, intent).setup().get();
+        RecyclerView related = activity.findViewById(R.id.recycler_view_detail_related_video);
+        // the header and the related videos after it
+        waitFor("gds100", () -> related.getAdapter().getItemCount() > 1);
+        assertTrue(((TextView) activity.findViewById(R.id.tv_detail_video_author_name)).getText().toString().startsWith("主讲人："));
     }
 
     @Test

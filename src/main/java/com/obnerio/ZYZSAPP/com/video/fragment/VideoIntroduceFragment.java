@@ -47,6 +47,7 @@ import com.obnerio.ZYZSAPP.com.video.bean.SeasonBean;
 import com.obnerio.ZYZSAPP.com.video.bean.VideoDetailRequestBean;
 import com.obnerio.ZYZSAPP.com.video.bean.VideoDetailResponseBean;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -91,6 +92,9 @@ public class VideoIntroduceFragment extends RwBaseFragment {
 
     private String countNum = "";
 
+    //本页发起的所有请求订阅
+    private CompositeDisposable disposables = new CompositeDisposable();
+
     /**
      * A no-argument Handler binds to the looper of the thread that creates it. This field is
      * initialised when the fragment is constructed, so addCountNum runs on that thread. Any
@@ -124,6 +128,7 @@ public class VideoIntroduceFragment extends RwBaseFragment {
             @Override
             public void onSubscribe(Disposable d) {
                 mDisposable = d;
+                disposables.add(d);
             }
 
             @Override
@@ -292,10 +297,16 @@ public class VideoIntroduceFragment extends RwBaseFragment {
         initView();
         initListener();
         // Both requests start at once with no set order between their replies. Each one overwrites
-        // mDisposable, so only the last subscription is kept.
+        // mDisposable, and every subscription is also kept in disposables.
         ifCollection();
         initData();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     private void initData() {
@@ -313,6 +324,7 @@ public class VideoIntroduceFragment extends RwBaseFragment {
             @Override
             public void onSubscribe(Disposable d) {
                 mDisposable = d;
+                disposables.add(d);
             }
 
             @Override
@@ -348,9 +360,10 @@ public class VideoIntroduceFragment extends RwBaseFragment {
         tv_video_play_num.setText(bean.getClickRate() + "人观看");
         tv_video_duration.setText(bean.getVideoTime() + "分钟");
         description = bean.getDescription();
-        // The first season's image becomes the share image. seasonList must hold at least one
-        // element, or get(0) throws.
-        ImageUrl = ((SeasonBean) bean.getSeasonList().get(0)).getImgUrl();
+        // The first season's image becomes the share image, when there is a first season.
+        if (bean.getSeasonList() != null && !bean.getSeasonList().isEmpty()) {
+            ImageUrl = ((SeasonBean) bean.getSeasonList().get(0)).getImgUrl();
+        }
         gdsName = bean.getGdsName();
         countNum = bean.getClickRate();
         // This has to come after countNum is assigned, because addCountNum reads it. The increment
@@ -406,6 +419,7 @@ public class VideoIntroduceFragment extends RwBaseFragment {
             @Override
             public void onSubscribe(Disposable d) {
                 mDisposable = d;
+                disposables.add(d);
             }
 
             @Override
@@ -439,10 +453,13 @@ public class VideoIntroduceFragment extends RwBaseFragment {
      * 收藏/取消收藏视频
      */
     private void goCollection() {
+        // This stays "" until ifCollection gets an "ok" reply; until then the icon shows the
+        // layout's not-collected state, so the tap collects.
+        if (TextUtil.isEmpty(ifCancel)) {
+            ifCancel = "1";
+        }
         GoCollectionRequestBean requestBean = new GoCollectionRequestBean();
         requestBean.setGdsId(gdsId);
-        // This stays "" until ifCollection gets an "ok" reply, and in that case "" is what gets
-        // sent.
         requestBean.setIfCancel(ifCancel);  //1 收藏，2取消收藏
         requestBean.setApp("Android");
         requestBean.setDeviceInfo(AppUtils.getSystemModel());
@@ -454,6 +471,7 @@ public class VideoIntroduceFragment extends RwBaseFragment {
             @Override
             public void onSubscribe(Disposable d) {
                 mDisposable = d;
+                disposables.add(d);
             }
 
             @Override
@@ -478,6 +496,7 @@ public class VideoIntroduceFragment extends RwBaseFragment {
 
             @Override
             public void onFailed(String failed) {
+                Toast.makeText(getActivity(), failed, Toast.LENGTH_SHORT).show();
             }
         });
     }
