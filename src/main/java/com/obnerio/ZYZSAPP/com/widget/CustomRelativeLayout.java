@@ -49,17 +49,17 @@ public class CustomRelativeLayout extends RelativeLayout {
                 currentMS = System.currentTimeMillis();
                 // Consuming DOWN is what makes the later UP arrive here.
                 return true;
-            case MotionEvent.ACTION_HOVER_MOVE:
-                moveX = Math.abs(event.getX() - downX);
-                moveY = Math.abs(event.getY() - downY);
-                // The down point moves on each step, so moveX and moveY hold only the last step,
-                // not the total.
+            case MotionEvent.ACTION_MOVE:
+                moveX += Math.abs(event.getX() - downX);
+                moveY += Math.abs(event.getY() - downY);
+                // The down point moves on each step, so moveX and moveY add up the distance of
+                // every step.
                 downX = event.getX();
                 downY = event.getY();
                 return true;
             case MotionEvent.ACTION_UP:
                 // 短时间内抬起视为点击
-                if(System.currentTimeMillis() - currentMS < 100 && ( moveX < 20 || moveY < 20)){
+                if(System.currentTimeMillis() - currentMS < 100 && ( moveX < 20 && moveY < 20)){
                     width = getWidth();
                     // Example: a width of 505 gives i = 50, so the left area is x < 400.
                     int i = width / 10;
