@@ -59,6 +59,7 @@ public class MyRecyclerView extends RecyclerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
+        boolean handled = super.onTouchEvent(e);
 
         switch (e.getAction()){
             case MotionEvent.ACTION_DOWN:
@@ -92,6 +93,6 @@ public class MyRecyclerView extends RecyclerView {
                 }
                 return false;
         }
-        return false;
+        return handled;
     }
 }
