@@ -42,8 +42,9 @@ public class VipDaysView extends View {
     }
 
     public VipDaysView(Context context, AttributeSet attrs, int defStyleAttr) {
-        // Only the one- and two-argument constructors create the paints that onDraw uses.
+        // Every constructor creates the paints that onDraw uses.
         super(context, attrs, defStyleAttr);
+        initView();
     }
 
     private void obtainStyledAttrs(AttributeSet attrs) {
