@@ -153,7 +153,7 @@ public class RegisterEMSFragment extends RwBaseFragment {
 
         // The total is 8 to 16 characters of any kind. "abcdefg1" passes, while "abcdefgh" (no
         // digit) and "12345678" (no letter) fail.
-        String passwordPattern = "^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-ZW].*)(?=.*[0-9W].*).{8,16}$";
+        String passwordPattern = "^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-Z].*)(?=.*[0-9].*).{8,16}$";
         Matcher passwordMatcher = Pattern.compile(passwordPattern).matcher(password);
         if (!passwordMatcher.matches()) {
             Toast.makeText(getActivity(), R.string.password_format, Toast.LENGTH_SHORT).show();
