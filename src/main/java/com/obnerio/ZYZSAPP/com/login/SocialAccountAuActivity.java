@@ -402,6 +402,8 @@ public class SocialAccountAuActivity extends RwBaseActivity implements View.OnCl
         LoginBindSocialRequestBean requestBean = SocialLoginDataProvider.getInstance().getSocialLoginData();
         if(requestBean == null){
             Log.d("bind111","requestBean == null ");
+            SocialLoginEventDispatcher.disposeSocialBindResult(SocialAccountAuActivity.this, null, false);
+            return;
         }else{
             Log.d("bind111","requestBean != null" + requestBean.getPlatCode());
         }
