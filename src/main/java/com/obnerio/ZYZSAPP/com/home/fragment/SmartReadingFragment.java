@@ -404,13 +404,15 @@ public class SmartReadingFragment extends RwBaseFragment {
                     String partnerid = stringMap.get("partnerid");//商户号（微信）
                     RWSApplication.getApplication().setType("one");
                     WetchPayUtil.pay(getActivity(), prepayid, bean.getWxAppId(), partnerid, bean.getWxApiKey());
+                } else {
+                    Toast.makeText(getActivity(), "支付失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailed(String message) {
-
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }
