@@ -345,13 +345,15 @@ public class ReadingCurrencyActivity extends RwBaseActivity {
                     String prepayid = formData.get("prepayid");
                     String partnerid = formData.get("partnerid");
                     WetchPayUtil.pay(ReadingCurrencyActivity.this, prepayid, bean.getWxAppId(), partnerid, bean.getWxApiKey());
+                } else {
+                    Toast.makeText(ReadingCurrencyActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailed(String errorMessage) {
-
+                Toast.makeText(ReadingCurrencyActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
     }
