@@ -219,12 +219,15 @@ public class PayActivity extends RwBaseActivity {
                         Map<String, String> spMap = response.getFormData();
                         WetchPayUtil.pay(PayActivity.this, spMap.get("prepayid"), response.getWxAppId(), spMap.get("partnerid"), response.getWxApiKey());
                     }
+                } else {
+                    Toast.makeText(PayActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailed(String error) {
                 closeLoadingDialog();
+                Toast.makeText(PayActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
