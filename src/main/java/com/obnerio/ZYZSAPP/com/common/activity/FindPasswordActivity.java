@@ -212,7 +212,7 @@ public class FindPasswordActivity extends RwBaseActivity implements View.OnClick
                 if (isCleartextPsw) {
                     iv_cancel_psw.setImageResource(R.mipmap.psw_hide);
                     isCleartextPsw = false;
-                    et_psw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_psw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     iv_cancel_psw.setImageResource(R.mipmap.psw_show);
                     isCleartextPsw = true;
