@@ -130,7 +130,7 @@ public class WeakPasswordActivity extends RwBaseActivity implements View.OnClick
                 if (isCleartextPsw) {
                     iv_show_psw.setImageResource(R.mipmap.psw_hide);
                     isCleartextPsw = false;
-                    et_one.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_one.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     iv_show_psw.setImageResource(R.mipmap.psw_show);
                     isCleartextPsw = true;
