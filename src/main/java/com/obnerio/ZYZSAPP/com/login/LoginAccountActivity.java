@@ -300,7 +300,7 @@ public class LoginAccountActivity extends RwBaseActivity implements PlatformActi
                 if (isCleartextPsw) {
                     iv_show_psw.setImageResource(R.mipmap.psw_hide);
                     isCleartextPsw = false;
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     iv_show_psw.setImageResource(R.mipmap.psw_show);
                     isCleartextPsw = true;
