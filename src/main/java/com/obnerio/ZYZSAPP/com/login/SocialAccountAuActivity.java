@@ -194,7 +194,7 @@ public class SocialAccountAuActivity extends RwBaseActivity implements View.OnCl
                 if(isCleartextPsw){
                     iv_show_psw.setImageResource(R.mipmap.psw_hide);
                     isCleartextPsw=false;
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示文本
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示文本
                 }else {
                     iv_show_psw.setImageResource(R.mipmap.psw_show);
                     isCleartextPsw=true;
