@@ -113,7 +113,7 @@ public class UserAuthActivity extends RwBaseActivity implements View.OnClickList
                 if(isCleartextPsw){
                     iv_show_psw.setImageResource(R.mipmap.psw_hide);
                     isCleartextPsw=false;
-                    et_one.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示文本
+                    et_one.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示文本
                 }else {
                     iv_show_psw.setImageResource(R.mipmap.psw_show);
                     isCleartextPsw=true;
