@@ -460,9 +460,9 @@ public class FindPasswordActivity extends RwBaseActivity implements View.OnClick
                 isCounting = false;
                 tv_ver_code.setText("获取验证码");
                 handler.removeMessages(MSG_REFRESH_TIME);
-                // Besides restoring the counter, this enables the next button and gives it the
-                // active background.
+                // Restores the counter; the next button then follows the three fields.
                 reSetTimeStatics(true);
+                resetBtStatics();
                 return;
             }
             isCounting = true;
