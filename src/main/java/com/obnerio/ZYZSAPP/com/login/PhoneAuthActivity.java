@@ -212,8 +212,10 @@ public class PhoneAuthActivity extends RwBaseActivity implements View.OnClickLis
                 isCounting = false;
                 tv_ver_code.setText("获取验证码");
                 handler.removeMessages(MSG_REFRESH_TIME);
-                // Re-enables the next button and restores mTotalTime to 60 for the next request.
+                // Restores mTotalTime to 60 for the next request; the next button then follows the
+                // two fields.
                 reSetTimeStatics(true);
+                resetBtStatics();
             }
         }
     }
