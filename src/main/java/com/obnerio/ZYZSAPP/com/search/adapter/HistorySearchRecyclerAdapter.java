@@ -39,7 +39,7 @@ public class HistorySearchRecyclerAdapter extends RecyclerView.Adapter<HistorySe
     }
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hot_history_recycler_item, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hot_history_recycler_item, viewGroup, false);
         MyViewHolder viewHolder=new MyViewHolder(view);
         return viewHolder;
     }
