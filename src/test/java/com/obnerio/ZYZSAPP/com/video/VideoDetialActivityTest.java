@@ -61,7 +61,10 @@ public class VideoDetialActivityTest extends BackendTestBase {
         assertEquals(activity.seasonList.get(0).getVideoUrl(), player.getCurrentUrl());
         assertEquals(Jzvd.CURRENT_STATE_NORMAL, player.currentState);
         assertEquals(View.GONE, activity.findViewById(R.id.detail_tv_hide).getVisibility());
-        assertEquals("45分钟", ((TextView) activity.findViewById(R.id.tv_detail_video_duration)).getText().toString());
+        TextView duration = activity.findViewById(R.id.tv_detail_video_duration);
+        // the intro page asks for the same detail on its own; its reply may come after the screen's
+        waitFor("intro", () -> duration.length() > 0);
+        assertEquals("45分钟", duration.getText().toString());
 
         ((ViewPager) activity.findViewById(R.id.video_detail_view_pager)).setCurrentItem(1);
         waitFor("directory", () -> activity.directoryFragment.videoList.size() == 3);
