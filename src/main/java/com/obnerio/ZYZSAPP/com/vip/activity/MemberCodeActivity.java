@@ -206,12 +206,12 @@ public class MemberCodeActivity extends RwBaseActivity {
             @Override
             public void onSucess(SettingResponseBean response) {
                 closeLoadingDialog();
-                String issuess = response.getSuccess();
-                if ("ok".equals(issuess)) {//返回状态为正常
+                String success = response.getSuccess();
+                if ("ok".equals(success)) {//返回状态为正常
                     spUtils.setIfVIP(response.getIfVip());
                     spUtils.setVIPStartTime(response.getVipStartTime());
                     spUtils.setVIPEndTime(response.getVipEndTime());
-                } else if ("fail".equals(issuess)) {//返回失败标识
+                } else if ("fail".equals(success)) {//返回失败标识
                 } else {//其他异常情况
                 }
             }
