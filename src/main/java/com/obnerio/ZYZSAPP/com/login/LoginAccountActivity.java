@@ -487,7 +487,7 @@ public class LoginAccountActivity extends RwBaseActivity implements PlatformActi
     /**
      * 第三方登录，获取用户信息，调用服务器接口
      */
-    private void requestPmphstaff0015(final String platCode, final String openId, final String unionID, final String userName, final String platformNameCN) {
+    private void requestPmphstaff015(final String platCode, final String openId, final String unionID, final String userName, final String platformNameCN) {
         LoginPmph015RequestBean bean = new LoginPmph015RequestBean();
         bean.setPlatCode(platCode);
         bean.setOpenID(openId);
@@ -560,7 +560,7 @@ public class LoginAccountActivity extends RwBaseActivity implements PlatformActi
                         new Handler(LoginAccountActivity.this.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                requestPmphstaff0015("QQ", plat.getDb().getUserId(), mUnionId, plat.getDb().getUserName(), "QQ");
+                                requestPmphstaff015("QQ", plat.getDb().getUserId(), mUnionId, plat.getDb().getUserName(), "QQ");
                             }
                         });
 
@@ -643,7 +643,7 @@ public class LoginAccountActivity extends RwBaseActivity implements PlatformActi
                     if (SinaWeibo.NAME.equals(platform)) {
                         platCode = "Weibo";
                         platformNameCN = "新浪微博";
-                        requestPmphstaff0015(platCode, userId, mUnionId, userName, platformNameCN);
+                        requestPmphstaff015(platCode, userId, mUnionId, userName, platformNameCN);
                     }
 
                     if (QQ.NAME.equals(platform)) {
@@ -662,7 +662,7 @@ public class LoginAccountActivity extends RwBaseActivity implements PlatformActi
                         mUnionId = plat.getDb().get("unionid");
                         Log.i("unionid", "Wechat unionid:" + mUnionId);
                         userId = plat.getDb().getUserId();
-                        requestPmphstaff0015(platCode, userId, mUnionId, userName, platformNameCN);
+                        requestPmphstaff015(platCode, userId, mUnionId, userName, platformNameCN);
                     }
                     break;
             }

@@ -365,7 +365,7 @@ public class LoginPhoneActivity extends RwBaseActivity implements PlatformAction
      * On a non-"ok" result the fail handler gets the field userIcon alongside the parameter
      * values.
      */
-    private void requestPmphstaff0015(final String platCode, final String userId, final String unionId, final String userName, final String platformName) {
+    private void requestPmphstaff015(final String platCode, final String userId, final String unionId, final String userName, final String platformName) {
         LoginPmph015RequestBean reqBody = new LoginPmph015RequestBean();
         reqBody.setPlatCode(platCode);
         reqBody.setOpenID(userId);
@@ -434,7 +434,7 @@ public class LoginPhoneActivity extends RwBaseActivity implements PlatformAction
                         new Handler(getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                requestPmphstaff0015("QQ", plat.getDb().getUserId(), mUnionId, plat.getDb().getUserName(), "QQ");
+                                requestPmphstaff015("QQ", plat.getDb().getUserId(), mUnionId, plat.getDb().getUserName(), "QQ");
                             }
                         });
                     } catch (Exception e) {
@@ -522,7 +522,7 @@ public class LoginPhoneActivity extends RwBaseActivity implements PlatformAction
                     if (SinaWeibo.NAME.equals(platName)) {
                         platCode = "Weibo";
                         platformNameCN = "新浪微博";
-                        requestPmphstaff0015(platCode, userId, mUnionId, userName, platformNameCN);
+                        requestPmphstaff015(platCode, userId, mUnionId, userName, platformNameCN);
                     }
                     /**
                      * QQ
@@ -544,7 +544,7 @@ public class LoginPhoneActivity extends RwBaseActivity implements PlatformAction
                         mUnionId = unionId;
                         Log.i("unionid", "Wechat unionid:" + mUnionId);
                         userId = plat.getDb().getUserId();
-                        requestPmphstaff0015(platCode, userId, mUnionId, userName, platformNameCN);
+                        requestPmphstaff015(platCode, userId, mUnionId, userName, platformNameCN);
                     }
                     break;
             }
