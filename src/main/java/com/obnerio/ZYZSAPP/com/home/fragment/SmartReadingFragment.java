@@ -67,9 +67,6 @@ public class SmartReadingFragment extends RwBaseFragment {
 
     private static final int SDK_PAY_FLAG = 1;
     private static final int SDK_CHECK_FLAG = 2;
-    // Context.RECEIVER_NOT_EXPORTED, available from API level 33
-    private static final int RECEIVER_NOT_EXPORTED_FLAG = 0x4;
-    private static final int RECEIVER_FLAGS_MIN_SDK = 33;
     public void getParentView(View parentView) {
         this.parentView = parentView;
     }
@@ -96,8 +93,8 @@ public class SmartReadingFragment extends RwBaseFragment {
             receiver = new MyBroadcastReceiver();
             IntentFilter intentFilter = new IntentFilter("pay");
             intentFilter.addAction("one");
-            if (Build.VERSION.SDK_INT >= RECEIVER_FLAGS_MIN_SDK) {
-                getActivity().registerReceiver(receiver, intentFilter, RECEIVER_NOT_EXPORTED_FLAG);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                getActivity().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 getActivity().registerReceiver(receiver, intentFilter);
             }
@@ -166,7 +163,7 @@ public class SmartReadingFragment extends RwBaseFragment {
         settings.setAppCachePath(appCacheDir);
         settings.setAllowFileAccess(true);
         settings.setAppCacheEnabled(true);
-        settings.setCacheMode(2);//设置WebView的缓存模式：不使用缓存
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//设置WebView的缓存模式：不使用缓存
 
         settings.setDatabaseEnabled(true);
         String databasePath = getActivity().getApplicationContext().getCacheDir().getAbsolutePath();
