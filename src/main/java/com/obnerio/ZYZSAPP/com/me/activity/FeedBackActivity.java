@@ -310,21 +310,20 @@ public class FeedBackActivity extends RwBaseActivity {
     }
 
     /**
-     * resultCode 0 is RESULT_CANCELED and -1 is RESULT_OK. A cancelled preview (code 1) still
-     * hands back its edited list, which replaces the current one.
+     * A cancelled preview (code 1) still hands back its edited list, which replaces the current one.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 预览图片界面回调
-        if (resultCode == 0 && requestCode == 1) {
+        if (resultCode == RESULT_CANCELED && requestCode == 1) {
             @SuppressWarnings("unchecked")
             ArrayList<ImageItem> imgDataList = (ArrayList<ImageItem>) data.getSerializableExtra("selectData");
             this.imgDataList.clear();
             this.imgDataList.addAll(imgDataList);
             adapter.notifyDataSetChanged();
         }
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     @SuppressWarnings("unchecked")

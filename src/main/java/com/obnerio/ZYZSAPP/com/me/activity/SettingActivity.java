@@ -452,7 +452,7 @@ public class SettingActivity extends RwBaseActivity {
         } else if (brand.equals("huawei")) {
             showPermissionDialog("huawei",type);
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ActivityCompat.requestPermissions((Activity) context, perms, requestCode);
                 Toast.makeText(context, "如果拒绝授权,会导致应用无法正常使用", Toast.LENGTH_SHORT).show();
             } else {

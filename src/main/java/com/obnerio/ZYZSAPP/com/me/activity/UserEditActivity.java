@@ -797,7 +797,7 @@ public class UserEditActivity extends RwBaseActivity implements View.OnClickList
      */
     @NeedsPermission(CAMERA)
     void useCamera() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Intent intent_photo = new Intent("android.media.action.IMAGE_CAPTURE");
             Uri fileUri = FileProvider.getUriForFile(this, "com.obnerio.ZYZSAPP.com", mCameraFile);
             intent_photo.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
@@ -821,7 +821,7 @@ public class UserEditActivity extends RwBaseActivity implements View.OnClickList
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(this, "com.obnerio.ZYZSAPP.com", mGalleryFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
