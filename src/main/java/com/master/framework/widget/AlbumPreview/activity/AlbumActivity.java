@@ -124,7 +124,7 @@ public class AlbumActivity extends BaseActivity {
             setRightTextColor(getResources().getColor(R.color.main_color));
             previewButton.setClickable(true);
             previewButton.setTextColor(getResources().getColor(R.color.main_color));
-            previewButton.setText("预览" + "(" + BitmapHandle.tempSelectBitmap.size() + "/9)");
+            previewButton.setText("预览" + "(" + BitmapHandle.tempSelectBitmap.size() + "/" + AlbumGridViewAdapter.MAX_SELECT + ")");
         } else {
             setRightTextColor(Color.parseColor("#fed5b0"));
             ll_right.setClickable(false);
