@@ -65,7 +65,7 @@ public class MainActivity extends RwBaseFragmentActivity {
     @BindView(R.id.main_bottom_view)
     LinearLayout linearLayout;
     @BindView(R.id.main_h5)
-    TextView relativeLayout;
+    TextView mainH5View;
     private MainViewPagerAdapter pagerAdapter;
     private MineFragment mineFragment;
     private MainH5Fragment mainH5Fragment;
@@ -334,7 +334,7 @@ public class MainActivity extends RwBaseFragmentActivity {
         mainH5Fragment = new MainH5Fragment();
         // Both web fragments share the same main_h5 view. Their show and hide callbacks toggle the
         // bottom bar and isMain.
-        mainH5Fragment.getParentView(relativeLayout);
+        mainH5Fragment.setParentView(mainH5View);
         mainH5Fragment.setListener(new MainH5Fragment.UpdateUi() {
             @Override
             public void show() {
@@ -366,7 +366,7 @@ public class MainActivity extends RwBaseFragmentActivity {
         pagerAdapter.addFragment(mainH5Fragment);
 
         smartReadingFragment = new SmartReadingFragment();
-        smartReadingFragment.getParentView(relativeLayout);
+        smartReadingFragment.setParentView(mainH5View);
         smartReadingFragment.setListener(new SmartReadingFragment.UpdateUi() {
             @Override
             public void show() {

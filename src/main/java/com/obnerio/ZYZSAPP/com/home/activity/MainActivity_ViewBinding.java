@@ -30,7 +30,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.main_view_pager, "field 'viewPager'", NonScrollViewPager.class);
     target.viewLine = Utils.findRequiredView(source, R.id.bottom_line, "field 'viewLine'");
     target.linearLayout = Utils.findRequiredViewAsType(source, R.id.main_bottom_view, "field 'linearLayout'", LinearLayout.class);
-    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.main_h5, "field 'relativeLayout'", TextView.class);
+    target.mainH5View = Utils.findRequiredViewAsType(source, R.id.main_h5, "field 'mainH5View'", TextView.class);
   }
 
   @Override
@@ -45,6 +45,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.viewPager = null;
     target.viewLine = null;
     target.linearLayout = null;
-    target.relativeLayout = null;
+    target.mainH5View = null;
   }
 }

@@ -47,7 +47,7 @@ public class WelcomeActivity extends RwBaseFragmentActivity {
         initView();
         initListener();
         // 向后台发送数据
-        setForWard();
+        reportStart();
 
     }
 
@@ -119,7 +119,7 @@ public class WelcomeActivity extends RwBaseFragmentActivity {
     }
 
     // 上报启动信息
-    private void setForWard() {
+    private void reportStart() {
         OpenRequestBean openRequestBean = new OpenRequestBean();
         openRequestBean.setApp("Android");
         openRequestBean.setDeviceInfo(AppUtils.getSystemModel());

@@ -73,7 +73,7 @@ public class MainH5Fragment extends RwBaseFragment {
     /**
      * Holds the view passed to ShareUtil.showNewShare. It stays null until this setter is called.
      */
-    public void getParentView(View v) {
+    public void setParentView(View v) {
         parentView = v;
     }
 

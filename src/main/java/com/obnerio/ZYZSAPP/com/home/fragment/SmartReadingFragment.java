@@ -67,7 +67,7 @@ public class SmartReadingFragment extends RwBaseFragment {
 
     private static final int SDK_PAY_FLAG = 1;
     private static final int SDK_CHECK_FLAG = 2;
-    public void getParentView(View parentView) {
+    public void setParentView(View parentView) {
         this.parentView = parentView;
     }
 
