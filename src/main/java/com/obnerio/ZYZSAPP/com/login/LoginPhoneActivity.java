@@ -404,9 +404,9 @@ public class LoginPhoneActivity extends RwBaseActivity implements PlatformAction
     private void getQQUnionId(final Platform plat, LoginPhoneActivity activity) {
         OkHttpClient client = new OkHttpClient();
         String token = plat.getDb().getToken();
-        String regex = QQ_UNIONID_URL + "?access_token=" + token + "&unionid=1";
+        String url = QQ_UNIONID_URL + "?access_token=" + token + "&unionid=1";
         Request request = new Request.Builder()
-                .url(regex).get().build();
+                .url(url).get().build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -426,8 +426,7 @@ public class LoginPhoneActivity extends RwBaseActivity implements PlatformAction
                     try {
                         String responseStr = new String(response.body().bytes());
                         String gain = responseStr.split(":")[responseStr.split(":").length - 1];
-                        String unionIdGain = gain.split("\"")[1];
-                        mUnionId = unionIdGain;
+                        mUnionId = gain.split("\"")[1];
                         Log.i("unionid", "QQ unionid:" + mUnionId);
                         // OkHttp callbacks run off the main thread; the request shows a dialog, so
                         // it is posted to the main looper.

@@ -95,10 +95,10 @@ public class SocialAccountAuActivity extends RwBaseActivity implements View.OnCl
      * the screen is not active, so a captcha finished for another screen sends nothing from here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void checkCode(EventVerCodeBean eventBus){
+    public void checkCode(EventVerCodeBean event){
         if (!isActive) return;
-        if(eventBus.isSuccess()){
-            login(eventBus.getTicket(),eventBus.getRandStr());
+        if(event.isSuccess()){
+            login(event.getTicket(),event.getRandStr());
         }else{
             ToastUtil.show(this,"验证失败");
         }

@@ -207,16 +207,16 @@ public class SocialPhoneAuthActivity extends RwBaseActivity implements View.OnCl
      * 验证完毕拿到参数进行获取验证码
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void checkCode(EventVerCodeBean checkQuestionManulSuccessMsg) {
+    public void checkCode(EventVerCodeBean event) {
         // Events that arrive while isActive is false are ignored, so a verification finished for
         // another screen does not send a code from this one.
         if (!this.isActive) {
             return;
         }
-        if (checkQuestionManulSuccessMsg.isSuccess()) {
+        if (event.isSuccess()) {
             // The ticket and randStr from the verification step are forwarded unchanged in the
             // pmphstaff003 request.
-            getVerCode(checkQuestionManulSuccessMsg.getTicket(), checkQuestionManulSuccessMsg.getRandStr());
+            getVerCode(event.getTicket(), event.getRandStr());
         } else {
             ToastUtil.show(this, "验证失败");
         }
