@@ -91,17 +91,10 @@ public class VideoDetialActivity extends RwBaseFragmentActivity implements PlayV
 
         Uri data = intent.getData();
         if (data != null) {
-            String host = data.getHost();
-            String dataString = intent.getDataString();
             gdsId =data.getQueryParameter("gdsId");
             gdsName =data.getQueryParameter("gdsName");
             // RemoveSign is applied only to the name taken from the Uri, not to the extra.
             gdsName = StringUtil.RemoveSign(gdsName);
-
-            String id = data.getPath();
-            String path = data.getEncodedPath();
-            String queryString = data.getQuery();
-            int port =data.getPort();
         }
 
         setContentView(R.layout.activity_video_detial, StringUtil.Highlight(gdsName, R.color.main_color).toString());

@@ -236,10 +236,8 @@ public class EbookActivity extends RwBaseActivity {
     @Override
     protected void initView() {
         Intent intent = getIntent();
-        String scheme = intent.getScheme();
         Uri uri = intent.getData();
         if (null != uri) {
-            String host = uri.getHost();
             String dataString = intent.getDataString();
             gdsId = uri.getQueryParameter("gdsId");
             gdsName = uri.getQueryParameter("gdsName");

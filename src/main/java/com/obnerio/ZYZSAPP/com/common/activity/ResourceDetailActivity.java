@@ -198,11 +198,8 @@ public class ResourceDetailActivity extends RwBaseActivity {
     @Override
     protected void initView() {
         Intent intent = getIntent();
-        String scheme = intent.getScheme();
         Uri data = intent.getData();
         if(data!=null) {
-            String host = data.getHost();
-            String intentDataString = intent.getDataString();
             gdsId = data.getQueryParameter("gdsId");
             gdsName= data.getQueryParameter("gdsName");
             gdsName= StringUtil.RemoveSign(gdsName);
@@ -212,11 +209,6 @@ public class ResourceDetailActivity extends RwBaseActivity {
             }else {
                 tv_title.setText(gdsName);
             }
-
-            String path = data.getPath();
-            String encodedPath = data.getEncodedPath();
-            String encodedQuery = data.getQuery();
-            int port = data.getPort();
         }
     }
     @Override

@@ -105,15 +105,9 @@ public class ResourceDetailFromWebActivity extends RwBaseActivity {
         // With a deep-link URI, its query parameters override the extras. A missing parameter
         // gives null from getQueryParameter, which then replaces the extra value.
         if (uri != null) {
-            String host = uri.getHost();
-            String dataString = intent.getDataString();
             gdsId = uri.getQueryParameter("gdsId");
             gdsName = uri.getQueryParameter("gdsName");
             tv_title.setText(gdsName);
-            String path = uri.getPath();
-            String path1 = uri.getEncodedPath();
-            String queryString = uri.getQuery();  // 参数
-            int port = uri.getPort();
         }
         // ----------- Test for schema:End ------------
     }
