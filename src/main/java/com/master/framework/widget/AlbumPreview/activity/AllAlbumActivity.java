@@ -43,7 +43,6 @@ public class AllAlbumActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 Intent mIntent = new Intent();
-                Bundle bundle = new Bundle();
                 // Reads the static list that AlbumActivity filled, so this screen works only after
                 // that one has loaded. It assumes the grid position matches the order of
                 // contentList.

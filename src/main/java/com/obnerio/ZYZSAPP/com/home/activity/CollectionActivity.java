@@ -221,7 +221,6 @@ public class CollectionActivity extends RwBaseActivity {
     private void showLog(CollectionBean collectionBean) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         View vv = LayoutInflater.from(this).inflate(R.layout.dialog_single_button,null);
-        TextView tvInfo = (TextView)vv.findViewById(R.id.tv_dialog_single_button_info);
         TextView tvCancel = (TextView)vv.findViewById(R.id.tv_dialog_single_button_cancel);
         TextView tvConfirm = (TextView)vv.findViewById(R.id.tv_dialog_single_button_confirm);
         Dialog dlg = dialog.create();

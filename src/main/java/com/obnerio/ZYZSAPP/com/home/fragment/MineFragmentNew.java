@@ -274,8 +274,6 @@ public class MineFragmentNew extends RwBaseFragment {
                         transform(new GlideCircleTransform(1, Color.parseColor("#ccffffff"))).placeholder(R.drawable.avatar_icon).
                         error(R.drawable.avatar_icon).//圆角边框大小和颜色
                         skipMemoryCache(true);//不使用内存缓存
-        String custUrl = sharedPreferenceUtil.getCustUrl();
-
         if (sharedPreferenceUtil.getIsLogin()) {//已经登录账号
 
 
@@ -297,7 +295,6 @@ public class MineFragmentNew extends RwBaseFragment {
                     diskCacheStrategy(DiskCacheStrategy.NONE).//不缓存
                             transform(new GlideCircleTransform(1, Color.parseColor("#ccffffff"))).placeholder(R.drawable.avatar_icon).error(R.drawable.avatar_icon).//圆角边框大小和颜色
                             skipMemoryCache(true);//不使用内存缓存
-            // The URL is read from preferences again here; it is the same source as custUrl above.
             Glide.with(this).load(sharedPreferenceUtil.getCustUrl()).apply(mRequestOptions01).into(iv_mine_icon);
         } else {//没有登录
             // When logged out the placeholder drawable is shown, whatever URL is stored.

@@ -377,7 +377,6 @@ public class AccountSafeActivity extends RwBaseActivity implements View.OnClickL
 
         @Override
         public void handleMessage(Message msg) {
-            AccountSafeActivity theActivity = mActivity.get();
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_AUTH_CANCEL: {

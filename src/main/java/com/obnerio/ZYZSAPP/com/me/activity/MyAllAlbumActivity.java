@@ -39,7 +39,6 @@ public class MyAllAlbumActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
-                Bundle bundle = new Bundle();
                 // position is used directly as an index into MyAlbumActivity.contentList, so the
                 // grid must list albums in that list's order. The caller receives both the bucket
                 // name and the index.

@@ -158,7 +158,6 @@ public class SearchResultFragment extends RwBaseFragment {
                     // instead of appending.
                     pageNo = 1;
                     gesturePos = tab.getPosition();
-                    SearchChannelBean title = channelList.get(position);
                     categoryId = channelList.get(position).getCategoryId();
                     initSearchResultData();
                 }

@@ -279,7 +279,6 @@ public class StudyActivity extends RwBaseActivity {
             public void click(View v, int position) {
                 // Uri.parse throws on a null string, so getClickUrl must not return null here.
                 if (!NoDoubleClickUtils.isDoubleClick()) {
-                    String channelId = channelList.get(position).getChannelId();
                     String name = channelList.get(position).getChannelName();
                     String clickUrl = channelList.get(position).getClickUrl();
                     Uri uri = Uri.parse(clickUrl);
