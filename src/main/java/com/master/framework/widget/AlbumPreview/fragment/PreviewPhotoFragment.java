@@ -79,7 +79,7 @@ public class PreviewPhotoFragment extends Fragment {
             if (imageView != null && bitmap != null) {
                 // The first callback parameter is taken to be the loaded image path.
                 String url = (String) params[0];
-                if (url != null && url.equals((String) imageView.getTag())) {
+                if (url != null && url.equals(imageView.getTag())) {
                     bmp = bitmap;
                     imageView.setImageBitmap(bmp);
                     // The attacher must recompute its zoom matrix for the new bitmap's size.

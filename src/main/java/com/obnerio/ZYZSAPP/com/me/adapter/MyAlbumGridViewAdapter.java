@@ -185,7 +185,7 @@ public class MyAlbumGridViewAdapter extends BaseAdapter {
         public void imageLoad(ImageView imageView, Bitmap bitmap, Object... params) {
             if (imageView != null && bitmap != null) {
                 String url = (String) params[0];
-                if (url != null && url.equals((String) imageView.getTag())) {
+                if (url != null && url.equals(imageView.getTag())) {
                     bmp = bitmap;
                     imageView.setImageBitmap(bmp);
 

@@ -33,7 +33,7 @@ public class OpinionGridViewAdapter extends BaseAdapter {
                               Object... params) {
             if (mImageView != null && bitmap != null) {
                 String url = (String) params[0];
-                if (url != null && url.equals((String) mImageView.getTag())) {
+                if (url != null && url.equals(mImageView.getTag())) {
                     mImageView.setImageBitmap(bitmap);
                 }
             }
