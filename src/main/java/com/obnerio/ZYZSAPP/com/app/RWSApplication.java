@@ -129,9 +129,9 @@ public class RWSApplication extends MultiDexApplication {
      * value starts a full 600-second (10-minute) countdown.
      */
     private void startTime(){
-        SimpleDateFormat data = new SimpleDateFormat("yyyy年MM月dd日");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
         Date date = new Date(System.currentTimeMillis());
-        int t2 = SharedPreferenceUtil.getInstance(this).getTime(data.format(date));
+        int t2 = SharedPreferenceUtil.getInstance(this).getTime(dateFormat.format(date));
         Log.e("多少时间",""+t2);
         if(t2==-1){
         }else {
@@ -174,10 +174,10 @@ public class RWSApplication extends MultiDexApplication {
     private void saveTime(int t){
         // The pattern must match the one in startTime, or the value is saved under a different key
         // from the one that is read.
-        SimpleDateFormat data = new SimpleDateFormat("yyyy年MM月dd日");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
         Date date = new Date(System.currentTimeMillis());
 
-        SharedPreferenceUtil.getInstance(getApplication()).setTime(data.format(date),t);
+        SharedPreferenceUtil.getInstance(getApplication()).setTime(dateFormat.format(date),t);
     }
     private void getJifen(){
         ForwardRequestBean requestBean = new ForwardRequestBean();

@@ -70,8 +70,8 @@ public class VipDaysView extends View {
         // mLineHeight is still 0 here because onMeasure sets it later. FILL style does not use the
         // stroke width.
         mPaintInner.setStrokeWidth(mLineHeight);
-        int colorXXX = getResources().getColor(R.color.color_E53128);
-        mPaintInner.setColor(colorXXX);
+        int innerColor = getResources().getColor(R.color.color_E53128);
+        mPaintInner.setColor(innerColor);
         mPaintInner.setStyle(Paint.Style.FILL);
         mPaintInner.setStrokeCap(Paint.Cap.ROUND);
     }

@@ -283,9 +283,9 @@ public class EbookActivity extends RwBaseActivity {
                 // A tap toggles the bars: hidden when they are showing, shown when they are
                 // hidden.
                 if (ebook_rl_title.isShown()) {
-                    isFullScreen(true);
+                    setFullScreen(true);
                 } else {
-                    isFullScreen(false);
+                    setFullScreen(false);
                 }
             }
         });
@@ -318,7 +318,7 @@ public class EbookActivity extends RwBaseActivity {
                 // The overlay is hidden so the table of contents in the page receives touches
                 // directly. It comes back when the page calls savePageNum or hideFlag.
                 hideTv.setVisibility(View.GONE);
-                isFullScreen(true);
+                setFullScreen(true);
             }
         });
 
@@ -381,7 +381,7 @@ public class EbookActivity extends RwBaseActivity {
             public void onClick(View v) {
                 webView.loadUrl("javascript:showSearch()");
                 hideTv.setVisibility(View.GONE);
-                isFullScreen(true);
+                setFullScreen(true);
             }
         });
 
@@ -889,7 +889,7 @@ public class EbookActivity extends RwBaseActivity {
     }
 
     //隐藏与展示
-    private void isFullScreen(boolean isFullScreen) {
+    private void setFullScreen(boolean isFullScreen) {
         if (isFullScreen) {
             ebook_rl_title.setVisibility(View.GONE);
             ebook_ll_bottom.setVisibility(View.GONE);

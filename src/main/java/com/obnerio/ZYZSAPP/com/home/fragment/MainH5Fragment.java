@@ -260,20 +260,19 @@ public class MainH5Fragment extends RwBaseFragment {
             String link = jsonObject.get("url").toString();
             String prefix = link.substring(0, link.indexOf("#"));
             String path = link.substring(prefix.length() + 1, link.length());
-            String id = path;
             // If ImageUrl is absent, the share uses an empty image string.
             if (jsonObject.get("ImageUrl") != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ShareUtil.showNewShare(getActivity(), parentView, jsonObject.get("gdsName").toString(), jsonObject.get("description").toString(), jsonObject.get("ImageUrl").toString(), id);
+                        ShareUtil.showNewShare(getActivity(), parentView, jsonObject.get("gdsName").toString(), jsonObject.get("description").toString(), jsonObject.get("ImageUrl").toString(), path);
                     }
                 });
             } else {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ShareUtil.showNewShare(getActivity(), parentView, jsonObject.get("gdsName").toString(), jsonObject.get("description").toString(), "", id);
+                        ShareUtil.showNewShare(getActivity(), parentView, jsonObject.get("gdsName").toString(), jsonObject.get("description").toString(), "", path);
                     }
                 });
             }

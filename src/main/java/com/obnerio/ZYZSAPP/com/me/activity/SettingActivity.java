@@ -672,10 +672,10 @@ public class SettingActivity extends RwBaseActivity {
                 case SELECT_PIC_NOUGAT:
                     // The picked content URI is resolved to a file path by GetImagePath, so the
                     // file can be compressed by path like the camera image.
-                    File imgUri = new File(GetImagePath.getPath(this, data.getData()));
-                    FileProvider.getUriForFile(SettingActivity.this, "com.obnerio.ZYZSAPP.com", imgUri);
+                    File imgFile = new File(GetImagePath.getPath(this, data.getData()));
+                    FileProvider.getUriForFile(SettingActivity.this, "com.obnerio.ZYZSAPP.com", imgFile);
                     // 照片路径
-                    String originalPath = imgUri.getAbsolutePath();
+                    String originalPath = imgFile.getAbsolutePath();
                     Bitmap bitmapImg = BitmapUtil.compressImage(originalPath);
                     ByteArrayOutputStream baosImg = new ByteArrayOutputStream();
                             /* 图片压缩后得到的数据 */

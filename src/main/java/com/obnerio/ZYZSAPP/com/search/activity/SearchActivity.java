@@ -146,8 +146,8 @@ public class SearchActivity extends RwBaseFragmentActivity {
             transaction.commitAllowingStateLoss();
         }
         //频道跳转
-        boolean channal = intent.getBooleanExtra("category", false);
-        if (channal) {
+        boolean fromCategory = intent.getBooleanExtra("category", false);
+        if (fromCategory) {
             catgCode = intent.getStringExtra("category_id");
             // The keyword is read from the extra key "不传name" exactly as written.
             keyword = intent.getStringExtra("不传name");
