@@ -685,10 +685,8 @@ public class EbookActivity extends RwBaseActivity {
             @Override
             public void run() {
                 String str = "";
-                BufferedReader bufReader = null;
-                try {
-                    InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("index.html"));
-                    bufReader = new BufferedReader(inputReader);
+                try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("index.html"));
+                     BufferedReader bufReader = new BufferedReader(inputReader)) {
                     String line = "";
                     while ((line = bufReader.readLine()) != null) {
                         // Lines are joined without their line breaks, so TagsChecker sees the file
@@ -697,14 +695,6 @@ public class EbookActivity extends RwBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    if (bufReader != null) {
-                        try {
-                            bufReader.close();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
                 // The bridge is added and the page loaded only when the asset passes TagsChecker.
                 // On failure nothing is loaded and only a toast is shown. If reading fails, the

@@ -113,25 +113,15 @@ public class MyFeedBackWebActivity extends RwBaseActivity {
             @Override
             public void run() {
                 String response = "";
-                BufferedReader bufReader = null;
-                try {
+                try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("index.html"));
+                     BufferedReader bufReader = new BufferedReader(inputReader)) {
                     // Lines are joined without their line breaks. A read error is logged and
                     // leaves response holding whatever was read before it.
-                    InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("index.html"));
-                    bufReader = new BufferedReader(inputReader);
                     String line = "";
                     while ((line = bufReader.readLine()) != null)
                         response += line;
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    if (bufReader != null) {
-                        try {
-                            bufReader.close();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
 
                 // The bridge is attached and the page loaded only when TagsChecker accepts the
