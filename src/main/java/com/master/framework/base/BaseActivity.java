@@ -547,9 +547,7 @@ public abstract class BaseActivity extends Activity {
     protected void onDestroy() {
         // Unregisters before removing this activity from AppManager, mirroring the order used in
         // onCreate.
-        if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.dismiss();
-        }
+        closeLoadingDialog();
         EventBus.getDefault().unregister(this);
         AppManager.getAppManager().finishActivity(this);
         super.onDestroy();
