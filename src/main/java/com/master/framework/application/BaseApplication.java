@@ -97,6 +97,7 @@ public class BaseApplication extends Application {
         appName = CommonUtil.getAppKey(this);
         version = CommonUtil.getCurVersion(this);
         versionCode = CommonUtil.getCurVersionCode(this);
+        spUtil = SharedPreferencesUtil.getInstance(this);
         imei = DeviceUtil.getDeviceIMEI(this);
         imsi = DeviceUtil.getIMSI(this);
         phoneNbr = DeviceUtil.getPhoneNbr(this);

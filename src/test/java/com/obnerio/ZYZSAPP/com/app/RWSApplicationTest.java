@@ -7,6 +7,8 @@ import android.text.SpannableString;
 import android.text.style.ImageSpan;
 
 import com.fenvoza.sso.SSOManager;
+import com.master.framework.application.BaseApplication;
+import com.master.framework.util.SharedPreferencesUtil;
 import com.obnerio.ZYZSAPP.backend.Store;
 import com.obnerio.ZYZSAPP.com.BackendTestBase;
 import com.obnerio.ZYZSAPP.com.utils.SharedPreferenceUtil;
@@ -53,6 +55,13 @@ public class RWSApplicationTest extends BackendTestBase {
                 return text.getSpans(0, text.length(), ImageSpan.class).length == 1;
             }
         });
+    }
+
+    /** The version saved by an older install reads as older than the running one. */
+    @Test
+    public void anOlderSavedVersionIsSeenAsNew() {
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).saveVersion("0.9.9");
+        assertTrue(BaseApplication.isNewVersion());
     }
 
     /** The app under a clock the test moves: the timers it starts run on RxJava's computation scheduler. */
