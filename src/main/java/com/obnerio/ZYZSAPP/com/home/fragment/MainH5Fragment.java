@@ -290,8 +290,13 @@ public class MainH5Fragment extends RwBaseFragment {
 
         @JavascriptInterface
         public void isBack() {
-            // Only logs the back-navigation state.
-            Log.e("back", webView.canGoBack() + "");
+            // Only logs the back-navigation state, read on the UI thread as WebView requires.
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Log.e("back", webView.canGoBack() + "");
+                }
+            });
         }
 
         @JavascriptInterface

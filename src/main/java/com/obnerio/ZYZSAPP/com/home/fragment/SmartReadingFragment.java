@@ -248,7 +248,12 @@ public class SmartReadingFragment extends RwBaseFragment {
 
         @JavascriptInterface
         public void isBack() {
-            Log.e("back", webView.canGoBack()+"");
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Log.e("back", webView.canGoBack()+"");
+                }
+            });
         }
 
         @JavascriptInterface
