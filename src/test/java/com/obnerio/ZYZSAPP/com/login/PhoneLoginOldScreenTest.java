@@ -1,5 +1,6 @@
 package com.obnerio.ZYZSAPP.com.login;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import java.util.Map;
 
 import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import static org.junit.Assert.assertEquals;
@@ -35,6 +37,7 @@ public class PhoneLoginOldScreenTest extends AccountTestBase {
     @After
     public void signOut() {
         ShareSDK.setTestAccount(Wechat.NAME, null);
+        ShareSDK.setTestAccount(SinaWeibo.NAME, null);
     }
 
     @Test
@@ -82,6 +85,26 @@ public class PhoneLoginOldScreenTest extends AccountTestBase {
         next(bind.get(), MainActivity.class);
         assertEquals(1, u.socials.size());
         assertEquals("wx-union-2", u.socials.get(0).unionID);
+    }
+
+    /** Weibo, tried after WeChat on the same screen, binds with no unionid of WeChat's. */
+    @Test
+    public void weiboAfterWechatCarriesNoUnionid() {
+        Map<String, String> wechat = new HashMap<>();
+        wechat.put(PlatformDb.USER_ID, "wx-open-3");
+        wechat.put("unionid", "wx-union-3");
+        ShareSDK.setTestAccount(Wechat.NAME, wechat);
+        Map<String, String> weibo = new HashMap<>();
+        weibo.put(PlatformDb.USER_ID, "wb-open-3");
+        ShareSDK.setTestAccount(SinaWeibo.NAME, weibo);
+        ActivityController<LoginActivity> login = open(LoginActivity.class, null);
+        login.get().findViewById(R.id.iv_wechat).performClick();
+        next(login.get(), BindUserActivity.class);
+
+        login.get().findViewById(R.id.iv_weibo).performClick();
+        Intent bind = next(login.get(), BindUserActivity.class);
+        assertEquals("Weibo", bind.getStringExtra("platCode"));
+        assertNull(bind.getStringExtra("publicPlatUID"));
     }
 
     @Test

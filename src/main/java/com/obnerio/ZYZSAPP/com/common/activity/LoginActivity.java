@@ -534,11 +534,12 @@ public class LoginActivity extends RwBaseActivity implements PlatformActionListe
                     // Platform values are read from the ShareSDK database entry, not from the res
                     // map.
                     plat.getDb().exportData();
-                    // Weibo has no unionid lookup here and sends mUnionId as the field currently
-                    // holds it.
+                    // Weibo has no unionid lookup here, so it sends none, and no unionid left by
+                    // an earlier QQ or WeChat sign-in.
                     if (SinaWeibo.NAME.equals(platform)) {
                         platCode="Weibo";
                         platformNameCN="新浪微博";
+                        mUnionId = null;
                         //请求第三方平台绑定之前签名文件
                         requestPmphstaff007(platCode,userId,mUnionId, userName, platformNameCN,loginActivitys);
                     }
