@@ -170,6 +170,12 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
 
             tButton.setTag(i);
             tButton.setText(mTextArray.get(i));
+            tButton.setCompoundDrawablesWithIntrinsicBounds(null, null, drawables.get(i), null);
+            if (defaultSelectPosition == i) {
+                tButton.setTextColor(getResources().getColor(R.color.expand_tab_button_selected));
+                selectedButton = tButton;
+                selectPosition = defaultSelectPosition;
+            }
 
             tButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
