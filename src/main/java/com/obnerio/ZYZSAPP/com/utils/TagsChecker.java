@@ -42,9 +42,9 @@ public class TagsChecker {
         StringBuilder buf = new StringBuilder(); 
         for (int i = 0; i < html.length(); ) { 
             char c = html.charAt(i++); 
-            // Quoted text is skipped up to its matching quote, so a '<' inside quotes is not read
-            // as a tag.
-            if (c == '\"' || c == '\'') { 
+            // Double-quoted text is skipped up to its closing quote, so a '<' inside it is not
+            // read as a tag. An apostrophe is plain text, as in a contraction.
+            if (c == '\"') { 
                 while (i < html.length() && html.charAt(i++) != c); 
             } else if (c == '<' && i < html.length()) { 
                 c = html.charAt(i++); 
