@@ -118,6 +118,17 @@ public class VideoDetialActivityTest extends BackendTestBase {
     }
 
     @Test
+    public void aRelatedVideoWithoutADurationShowsNone() {
+        // g2003 has the most clicks of the related videos, so it is the first row after the intro header
+        backend.store().item("g2003").addProperty("videoTime", "");
+        VideoDetialActivity activity = open("g2001", "心肺复苏操作规范");
+        RecyclerView related = activity.findViewById(R.id.recycler_view_detail_related_video);
+        waitFor("gds100", () -> related.getAdapter().getItemCount() > 1);
+        TextView duration = row(activity, R.id.recycler_view_detail_related_video, 1).findViewById(R.id.tv_play_num);
+        assertEquals("", duration.getText().toString());
+    }
+
+    @Test
     public void introCollectsTheVideoForASignedInUser() {
         loginAs("13800000001", "abc12345");
         VideoDetialActivity activity = open("g2002", "无菌技术与换药");

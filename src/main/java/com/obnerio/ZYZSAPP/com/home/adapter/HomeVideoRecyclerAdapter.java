@@ -50,16 +50,16 @@ public class HomeVideoRecyclerAdapter extends RecyclerView.Adapter<HomeVideoRecy
         // Stored so the thumbnail click reports the row this holder was last bound to.
         holder.position = position;
         RecomVideoListBean bean = listBean.get(position);
-        // Fallback text is shown when the click rate or name is empty. Text is set on every bind,
-        // so reused holders never keep the previous row's values.
+        // An empty click rate or name is set blank. Text is set on every bind, so reused holders
+        // never keep the previous row's values.
         if(TextUtil.isEmpty(bean.getClickRate())){
-            holder.tvNum.setText("8888次");
+            holder.tvNum.setText("");
         }else{
             holder.tvNum.setText(bean.getClickRate());
         }
 
         if(TextUtil.isEmpty(bean.getGdsName())){
-            holder.tvName.setText("测试测试");
+            holder.tvName.setText("");
         }else{
             holder.tvName.setText(bean.getGdsName());
         }

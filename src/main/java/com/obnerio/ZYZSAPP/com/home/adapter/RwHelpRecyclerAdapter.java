@@ -56,12 +56,12 @@ public class RwHelpRecyclerAdapter extends RecyclerView.Adapter<RwHelpRecyclerAd
         holer.position = position;
         ItemListBean bean = listBean.get(position);
         if (TextUtil.isEmpty(bean.getGdsName())) {
-            holer.tvTitle.setText("测试数据测试数据测试数据");
+            holer.tvTitle.setText("");
         } else {
             holer.tvTitle.setText(bean.getGdsName());
         }
         if (TextUtil.isEmpty(bean.getDescription())) {
-            holer.tvDesc.setText("测试数据测试数据测试数据");
+            holer.tvDesc.setText("");
         } else {
             holer.tvDesc.setText(bean.getDescription());
         }

@@ -123,22 +123,22 @@ public class StudyChannelRecyclerAdapter extends RecyclerView.Adapter<StudyChann
                 holer.position = position;
                 HostItemBean bean = mDatas.get(headerView == null ? position : position - 1);
                 if (TextUtil.isEmpty(bean.getGdsName())) {
-                    holer.tvContent.setText("测试数据测试厨具测试数据测试厨具测试数据测试厨具测试数据测试厨具");
+                    holer.tvContent.setText("");
                 } else {
                     holer.tvContent.setText(bean.getGdsName());
                 }
                 if (TextUtil.isEmpty(bean.getSource())) {
-                    holer.tvSource.setText("测试数据测试厨具测试数据测试厨具测试数据测试厨具测试数据测试厨具测试数据测试厨具测试数据测试厨具测试数据测试厨具测试数据测试厨具");
+                    holer.tvSource.setText("");
                 } else {
                     holer.tvSource.setText(bean.getSource());
                 }
                 if (TextUtil.isEmpty(bean.getCategoryName())) {
-                    holer.tvClassfy.setText("测试测试");
+                    holer.tvClassfy.setText("");
                 } else {
                     holer.tvClassfy.setText(bean.getCategoryName());
                 }
                 if (TextUtil.isEmpty(bean.getDescription())) {
-                    holer.tvClassfyDesc.setText("测试数据测试厨具测试数据测试厨具测试数据测试厨具测试数据测试厨具测试数据测试厨具测试数据测试厨具测试数据测试厨具测试数据测试厨具");
+                    holer.tvClassfyDesc.setText("");
                 } else {
                     holer.tvClassfyDesc.setText(bean.getDescription());
                 }

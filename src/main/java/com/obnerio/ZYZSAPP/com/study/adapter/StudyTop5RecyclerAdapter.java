@@ -58,12 +58,12 @@ public class StudyTop5RecyclerAdapter extends RecyclerView.Adapter<StudyTop5Recy
             holder.tvNo.setBackground(context.getDrawable(R.drawable.ranking_bg_5));
         }
         if (TextUtil.isEmpty(bean.getGdsName())) {
-            holder.tvName.setText("测试测试测试");
+            holder.tvName.setText("");
         } else {
             holder.tvName.setText(bean.getGdsName());
         }
         if (TextUtil.isEmpty(bean.getClickRate())) {
-            holder.tvBrowseNum.setText("8888次浏览");
+            holder.tvBrowseNum.setText("");
         } else {
             holder.tvBrowseNum.setText(bean.getClickRate() + "次浏览");
         }

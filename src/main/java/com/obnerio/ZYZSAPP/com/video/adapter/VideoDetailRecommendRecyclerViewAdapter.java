@@ -118,27 +118,27 @@ public class VideoDetailRecommendRecyclerViewAdapter extends RecyclerView.Adapte
                 // With a header, adapter position 1 reads mDatas.get(0), and position 2 reads mDatas.get(1).
                 RecommentVideoBean bean = mDatas.get(headerView == null ? i : i-1);
                 if (TextUtil.isEmpty(bean.getGdsName())){
-                    // Empty fields fall back to fixed filler text, so a recycled row never shows
-                    // another item's values.
-                    myViewHolder.tvTitle.setText("测试数据测试数据测试数据");
+                    // Empty fields are set blank, so a recycled row never shows another item's
+                    // values.
+                    myViewHolder.tvTitle.setText("");
                 }else{
                     // The title is passed through StringUtil.Highlight with the red color
                     // resource.
                     myViewHolder.tvTitle.setText(StringUtil.Highlight(bean.getGdsName(), context.getResources().getColor(R.color.red)));
                 }
                 if (TextUtil.isEmpty(bean.getDescription())){
-                    myViewHolder.tvDesc.setText("测试数据测试数据测试数据");
+                    myViewHolder.tvDesc.setText("");
                 }else{
                     myViewHolder.tvDesc.setText(bean.getDescription());
                 }
                 if (TextUtil.isEmpty(bean.getVideoTime())){
-                    myViewHolder.tvTime.setText("888888");
+                    myViewHolder.tvTime.setText("");
                 }else{
                     // Duration gets the 分钟 suffix and click rate gets 人观看.
                     myViewHolder.tvTime.setText(bean.getVideoTime()+"分钟");
                 }
                 if (TextUtil.isEmpty(bean.getClickRate())){
-                    myViewHolder.tvClickRate.setText("8899人观看");
+                    myViewHolder.tvClickRate.setText("");
                 }else{
                     myViewHolder.tvClickRate.setText(bean.getClickRate()+"人观看");
                 }
